@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's AbstractClientPlayer (net.minecraft.client.player), written for the nortarex mod.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+/** A player as the client sees it. */
+public abstract class AbstractClientPlayer extends Player {
+    protected AbstractClientPlayer(ClientLevel level, String name) {
+        super(level, name);
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's ServerPlayer (net.minecraft.server.level), written for the nortarex mod.
+package net.minecraft.server.level;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+
+/** The server side of a connected player. */
+public class ServerPlayer extends Player {
+    /** Host-only: the command permission level (0, or 4 for an operator). */
+    public int permissionLevel;
+
+    /** The server is reached through the level (ServerLevel.m_7654_), so it is not kept here. */
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        super(level, name);
+    }
+
+    /** createCommandSourceStack: commands run as this player, at its permission level. */
+    public CommandSourceStack m_20203_() {
+        return new CommandSourceStack(this, (ServerLevel) m_9236_(), permissionLevel, this);
+    }
+
+    /** onUpdateAbilities: the client player of the same UUID gets flying and mayfly. */
+    @Override
+    public void m_6885_() {
+        Minecraft mc = Minecraft.m_91087_();
+        LocalPlayer client = mc == null ? null : mc.f_91074_;
+        if (client != null && client.m_20148_().equals(m_20148_())) {
+            client.m_150110_().f_35935_ = m_150110_().f_35935_;
+            client.m_150110_().f_35936_ = m_150110_().f_35936_;
+        }
+    }
+
+    @Override
+    public boolean acceptsSuccess() {
+        return true;
+    }
+
+    @Override
+    public boolean acceptsFailure() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldInformAdmins() {
+        return true;
+    }
+}

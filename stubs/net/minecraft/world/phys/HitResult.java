@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's HitResult (net.minecraft.world.phys), written for the nortarex mod.
+package net.minecraft.world.phys;
+
+/** Result of a ray or movement test. */
+public abstract class HitResult {
+    protected final Vec3 f_82445_;
+
+    protected HitResult(Vec3 location) {
+        this.f_82445_ = location;
+    }
+
+    public Vec3 m_82450_() {
+        return f_82445_;
+    }
+
+    public abstract Type m_6662_();
+
+    public enum Type {
+        MISS,
+        BLOCK,
+        ENTITY
+    }
+}
