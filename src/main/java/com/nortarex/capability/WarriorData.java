@@ -1,6 +1,8 @@
 package com.nortarex.capability;
 
 import com.nortarex.config.DBLConfig;
+import com.nortarex.network.PacketHandler;
+import com.nortarex.network.SyncWarriorDataPacket;
 import com.nortarex.transformation.Transformation;
 
 import java.util.ArrayList;
@@ -13,6 +15,8 @@ import java.util.Set;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 
 /**
  * Per-player warrior state. Setters clamp their input, while deserializeNBT assigns fields
@@ -66,6 +70,9 @@ public class WarriorData implements IWarriorData {
     private String race = "human";
     private int auraColor = 0xFFFFFF;
     private boolean auraVisible = true;
+    
+    // The player this data belongs to, so sync() knows where to send it
+    private Player player;
     
     /**
      * A new instance always starts with NONE unlocked and all eight ability slots holding the
@@ -589,8 +596,16 @@ public class WarriorData implements IWarriorData {
         auraVisible = nbt.m_128471_("auraVisible");
     }
     
+    public WarriorData(Player player) {
+        this();
+        this.player = player;
+    }
+    
     // === SYNC ===
     @Override
     public void sync() {
+        if (player instanceof ServerPlayer serverPlayer) {
+            PacketHandler.sendToPlayer(new SyncWarriorDataPacket(this), serverPlayer);
+        }
     }
 }

@@ -108,8 +108,8 @@ public class KeybindingHandler {
                 data.regenerateEnergy(regenRate);
             });
 
-            // Charging particle effect (only while FIRST_PERSON_PARTICLES is off)
-            if (random.nextInt(3) == 0 && !DBLConfig.FIRST_PERSON_PARTICLES.get()) {
+            // Charging particle effect (only while FIRST_PERSON_PARTICLES is on)
+            if (random.nextInt(3) == 0 && DBLConfig.FIRST_PERSON_PARTICLES.get()) {
                 player.m_9236_().m_7106_(ParticleTypes.f_175830_,
                     player.m_20185_() + (random.nextDouble() - 0.5) * 0.5,
                     player.m_20186_() + player.m_20206_() * 0.5,
@@ -130,7 +130,7 @@ public class KeybindingHandler {
             if (data.isFlying() && player.m_150110_().f_35935_) {
                 // Spawns on about one tick in two. The particle moves opposite the horizontal
                 // motion at half speed and rises at 0.1.
-                if (!DBLConfig.FIRST_PERSON_PARTICLES.get() && random.nextInt(2) == 0) {
+                if (DBLConfig.FIRST_PERSON_PARTICLES.get() && random.nextInt(2) == 0) {
                     player.m_9236_().m_7106_(ParticleTypes.f_123790_,
                         player.m_20185_(), player.m_20186_(), player.m_20189_(),
                         -player.m_20184_().f_82479_ * 0.5, 0.1, -player.m_20184_().f_82481_ * 0.5);

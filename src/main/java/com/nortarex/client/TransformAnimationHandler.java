@@ -121,7 +121,7 @@ public class TransformAnimationHandler {
             // Exponential smoothing toward the current speed. From 0 at a steady speed of 1.0 it
             // reads 0.15, then 0.2775, and so on.
             flySpeed += (speed - flySpeed) * 0.15f; // smooth
-            if (!DBLConfig.FIRST_PERSON_PARTICLES.get()) {
+            if (DBLConfig.FIRST_PERSON_PARTICLES.get()) {
                 spawnFlightTrail(player);
             }
         } else {
@@ -176,9 +176,9 @@ public class TransformAnimationHandler {
     // ── Particles ─────────────────────────────────────────────────────────────
 
     private void spawnTransformParticles() {
-        // When this option is on, no particles are spawned here. The trail and the HUD overlay
+        // When this option is off, no particles are spawned here. The trail and the HUD overlay
         // check the same option.
-        if (DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
+        if (!DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
         Minecraft mc = Minecraft.m_91087_();
         var p = mc.f_91074_;
         if (p == null) return;
@@ -213,7 +213,7 @@ public class TransformAnimationHandler {
     }
 
     private void spawnFlightEnableParticles() {
-        if (DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
+        if (!DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
         Minecraft mc = Minecraft.m_91087_();
         var p = mc.f_91074_;
         if (p == null) return;
@@ -306,7 +306,7 @@ public class TransformAnimationHandler {
     // ── HUD overlay ───────────────────────────────────────────────────────────
 
     public void renderOverlay(GuiGraphics graphics, float partialTick) {
-        if (DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
+        if (!DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
         if (!isAnimating && !flightAnimating && auraIntensity < 0.01f
         && flashAlpha < 0.01f && flySpeed < 0.01f) return;
 

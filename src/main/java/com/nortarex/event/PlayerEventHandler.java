@@ -4,6 +4,7 @@ import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 import com.nortarex.client.TransformAnimationHandler;
 import com.nortarex.config.DBLConfig;
+import com.nortarex.effect.ZenkaiBoostEffect;
 import com.nortarex.init.ModEffects;
 import com.nortarex.network.PacketHandler;
 import com.nortarex.network.SyncWarriorDataPacket;
@@ -24,6 +25,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -234,12 +236,21 @@ public class PlayerEventHandler {
         }
     }
     
+    @SubscribeEvent
+    public static void onEffectAdded(MobEffectEvent.Added event) {
+        // A newly added Zenkai Boost grants its one-shot gains.
+        if (event.getOldEffectInstance() == null
+                && event.getEffectInstance().m_19544_() instanceof ZenkaiBoostEffect zenkai) {
+            zenkai.onEffectStarted(event.getEntity(), event.getEffectInstance().m_19564_());
+        }
+    }
+    
     /**
      * This runs once per tick for each transformed player, so each loop count below is particles
      * per tick.
      */
     private static void spawnTransformationParticles(ServerLevel level, Player player, Transformation transform) {
-        if (DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
+        if (!DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
         
         switch (transform) {
             case SUPER_FORM_1:

@@ -152,13 +152,14 @@ public class SyncWarriorDataPacket {
             if (player != null) {
                 WarriorDataProvider.get(player).ifPresent(data -> {
                     data.setBasePowerLevel(packet.basePowerLevel);
-                    data.setCurrentEnergy(packet.currentEnergy);
                     data.setMaxEnergy(packet.maxEnergy);
+                    data.setCurrentEnergy(packet.currentEnergy);
                     data.setStrength(packet.strength);
                     data.setDefense(packet.defense);
                     data.setSpeed(packet.speed);
                     data.setEndurance(packet.endurance);
                     data.setMind(packet.mind);
+                    data.unlockTransformation(packet.transformation);
                     data.setCurrentTransformation(packet.transformation);
                     data.setFlightUnlocked(packet.flightUnlocked);
                     data.setFlying(packet.isFlying);
