@@ -26,6 +26,15 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -180,6 +189,37 @@ public final class Host {
     /** Runs a chat command line as the player (leading "/" optional); returns its result (0 on failure). */
     public int command(ServerPlayer player, String line) {
         return server.getCommands().m_230957_(player.m_20203_(), line);
+    }
+
+    /**
+     * The player uses the item in the hand, as the server's game mode does: nothing while the
+     * item is on cooldown, else Item.use and the returned stack put back in the hand.
+     */
+    public InteractionResult useItem(ServerPlayer player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (player.m_36335_().m_41519_(stack.m_41720_())) {
+            return InteractionResult.PASS;
+        }
+        InteractionResultHolder<ItemStack> result = stack.m_41682_(level, player, hand);
+        player.m_21008_(hand, result.m_19095_());
+        return result.m_19089_();
+    }
+
+    /**
+     * The player right-clicks a block face with the item in the hand: the block's use first,
+     * then (unless it consumed the click) the item's useOn.
+     */
+    public InteractionResult useItemOn(ServerPlayer player, InteractionHand hand, BlockPos pos, Direction face) {
+        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
+        InteractionResult result = level.m_8055_(pos).m_60664_(level, player, hand, hit);
+        if (result.m_19077_()) {
+            return result;
+        }
+        ItemStack stack = player.m_21120_(hand);
+        if (stack.m_41619_() || player.m_36335_().m_41519_(stack.m_41720_())) {
+            return InteractionResult.PASS;
+        }
+        return stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
     }
 
     /**

@@ -12,4 +12,9 @@ public enum InteractionResult {
     public static InteractionResult m_19078_(boolean isClientSide) {
         return isClientSide ? SUCCESS : CONSUME;
     }
+
+    /** consumesAction: the click was used up. */
+    public boolean m_19077_() {
+        return this == SUCCESS || this == CONSUME;
+    }
 }
