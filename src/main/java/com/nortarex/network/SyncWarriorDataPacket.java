@@ -5,6 +5,7 @@ import com.nortarex.capability.WarriorDataProvider;
 import com.nortarex.client.TransformAnimationHandler;
 import com.nortarex.transformation.Transformation;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
@@ -31,6 +32,8 @@ public class SyncWarriorDataPacket {
     private final Transformation transformation;
     private final Set<String> unlockedAbilities;
     private final String[] equippedAbilities;
+    // Remaining cooldown of each equipped ability, for the client's HUD
+    private final int[] cooldowns;
     private final boolean flightUnlocked;
     private final boolean isFlying;
     private final boolean playTransformAnimation;
@@ -56,6 +59,7 @@ public class SyncWarriorDataPacket {
         // before it is sent. The equipped array is kept as returned.
         this.unlockedAbilities = new HashSet<>(data.getUnlockedAbilities());
         this.equippedAbilities = data.getEquippedAbilities();
+        this.cooldowns = Arrays.stream(equippedAbilities).mapToInt(data::getCooldownRemaining).toArray();
         this.flightUnlocked = data.hasUnlockedFlight();
         this.isFlying = data.isFlying();
         this.playTransformAnimation = playTransformAnimation;
@@ -65,7 +69,7 @@ public class SyncWarriorDataPacket {
     public SyncWarriorDataPacket(long basePowerLevel, float currentEnergy, float maxEnergy,
                                   int strength, int defense, int speed, int endurance, int mind,
                                   Transformation transformation, Set<String> unlockedAbilities,
-                                  String[] equippedAbilities, boolean flightUnlocked, boolean isFlying,
+                                  String[] equippedAbilities, int[] cooldowns, boolean flightUnlocked, boolean isFlying,
                                   boolean playTransformAnimation) {
         this.basePowerLevel = basePowerLevel;
         this.currentEnergy = currentEnergy;
@@ -78,6 +82,7 @@ public class SyncWarriorDataPacket {
         this.transformation = transformation;
         this.unlockedAbilities = unlockedAbilities;
         this.equippedAbilities = equippedAbilities;
+        this.cooldowns = cooldowns;
         this.flightUnlocked = flightUnlocked;
         this.isFlying = isFlying;
         this.playTransformAnimation = playTransformAnimation;
@@ -104,6 +109,9 @@ public class SyncWarriorDataPacket {
             // Null slots go out as empty strings, so the client receives "" where the server had
             // null.
             buf.m_130070_(ability != null ? ability : "");
+        }
+        for (int cooldown : packet.cooldowns) {
+            buf.writeInt(cooldown);
         }
         buf.writeBoolean(packet.flightUnlocked);
         buf.writeBoolean(packet.isFlying);
@@ -134,6 +142,10 @@ public class SyncWarriorDataPacket {
         for (int i = 0; i < equippedCount; i++) {
             equippedAbilities[i] = buf.m_130277_();
         }
+        int[] cooldowns = new int[equippedCount];
+        for (int i = 0; i < equippedCount; i++) {
+            cooldowns[i] = buf.readInt();
+        }
         
         boolean flightUnlocked = buf.readBoolean();
         boolean isFlying = buf.readBoolean();
@@ -141,7 +153,7 @@ public class SyncWarriorDataPacket {
 
         return new SyncWarriorDataPacket(basePowerLevel, currentEnergy, maxEnergy, strength, defense,
                                           speed, endurance, mind, transformation, unlockedAbilities,
-                                          equippedAbilities, flightUnlocked, isFlying, playTransformAnimation);
+                                          equippedAbilities, cooldowns, flightUnlocked, isFlying, playTransformAnimation);
     }
 
     public static void handle(SyncWarriorDataPacket packet, Supplier<NetworkEvent.Context> ctx) {
@@ -175,6 +187,7 @@ public class SyncWarriorDataPacket {
                         // packet are ignored.
                         for (int i = 0; i < packet.equippedAbilities.length && i < 8; i++) {
                             data.setEquippedAbility(i, packet.equippedAbilities[i]);
+                            data.startCooldown(packet.equippedAbilities[i], packet.cooldowns[i]);
                         }
                     }
                     
