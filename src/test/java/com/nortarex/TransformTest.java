@@ -73,6 +73,7 @@ class TransformTest extends HostTest {
         assertTrue(anim.isAnimating());
         host.tick(2); // the camera shows the shake of the previous frame
         assertTrue(Math.abs(mc.cameraYaw - client().m_146908_()) + Math.abs(mc.cameraRoll) > 1);
+        assertTrue(mc.m_91268_().getImage().getRGB(475, 100) >>> 24 > 0, "edge vignette");
         host.tick(38); // frame 40: the screen is tinted in the form's colour
         int tint = mc.m_91268_().getImage().getRGB(240, 300);
         assertEquals(0xFFD7, tint >> 8 & 0xFFFF, 3);

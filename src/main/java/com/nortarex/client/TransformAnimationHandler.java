@@ -394,10 +394,10 @@ public class TransformAnimationHandler {
             // Narrower than drawVignette's 40 px, so the ambient aura stays subtler than the
             // switch vignette.
             int   vW    = 28;
-            graphics.m_280120_(0,  0,   vW,   H,   (eA<<24)|color, 0, 0);
-            graphics.m_280120_(W-vW,0,   W,   H,   (eA<<24)|color, 0, 0);
-            graphics.m_280120_(0,  0,   W,    vW,  (eA<<24)|color, 0, 0);
-            graphics.m_280120_(0,  H-vW,W,    H,   (eA<<24)|color, 0, 0);
+            graphics.m_280120_(0,  0,   vW,   H, 0,   (eA<<24)|color, 0);
+            graphics.m_280120_(W-vW,0,   W,   H, 0,   (eA<<24)|color, 0);
+            graphics.m_280120_(0,  0,   W,    vW, 0,  (eA<<24)|color, 0);
+            graphics.m_280120_(0,  H-vW,W,    H, 0,   (eA<<24)|color, 0);
         }
 
         // ── Charge pulse ──────────────────────────────────────────────────────
@@ -408,7 +408,7 @@ public class TransformAnimationHandler {
             // The centered box grows to at most 30% of each screen dimension at full charge.
             int   cW   = (int)(W*0.30f*chargeLevel);
             int   cH   = (int)(H*0.30f*chargeLevel);
-            graphics.m_280120_(W/2-cW/2,H/2-cH/2,W/2+cW/2,H/2+cH/2,(cA<<24)|0xCCFF, 0, 0);
+            graphics.m_280120_(W/2-cW/2,H/2-cH/2,W/2+cW/2,H/2+cH/2, 0,(cA<<24)|0xCCFF, 0);
         }
 
         // ── Flight speed blur ─────────────────────────────────────────────────
@@ -419,10 +419,10 @@ public class TransformAnimationHandler {
             int fA = (int)(intensity * 45);
             int vW = (int)(20 + intensity * 30);
             // Cyan tint edges at high speed
-            graphics.m_280120_(0,      0, vW,  H, (fA<<24)|0x00CCFF, 0, 0);
-            graphics.m_280120_(W-vW,   0, W,   H, (fA<<24)|0x00CCFF, 0, 0);
-            graphics.m_280120_(0,      0, W,   vW,(fA<<24)|0x00CCFF, 0, 0);
-            graphics.m_280120_(0, H-vW,  W,   H,  (fA<<24)|0x00CCFF, 0, 0);
+            graphics.m_280120_(0,      0, vW,  H, 0, (fA<<24)|0x00CCFF, 0);
+            graphics.m_280120_(W-vW,   0, W,   H, 0, (fA<<24)|0x00CCFF, 0);
+            graphics.m_280120_(0,      0, W,   vW, 0,(fA<<24)|0x00CCFF, 0);
+            graphics.m_280120_(0, H-vW,  W,   H, 0,  (fA<<24)|0x00CCFF, 0);
         }
     }
 
@@ -432,10 +432,10 @@ public class TransformAnimationHandler {
      */
     private void drawVignette(GuiGraphics g, int W, int H, int alpha, int color) {
         int vW = 40;
-        g.m_280120_(0,   0,   vW,  H,   (alpha<<24)|color, 0, 0);
-        g.m_280120_(W-vW,0,   W,   H,   (alpha<<24)|color, 0, 0);
-        g.m_280120_(0,   0,   W,   vW,  (alpha<<24)|color, 0, 0);
-        g.m_280120_(0,   H-vW,W,   H,   (alpha<<24)|color, 0, 0);
+        g.m_280120_(0,   0,   vW,  H, 0,   (alpha<<24)|color, 0);
+        g.m_280120_(W-vW,0,   W,   H, 0,   (alpha<<24)|color, 0);
+        g.m_280120_(0,   0,   W,   vW, 0,  (alpha<<24)|color, 0);
+        g.m_280120_(0,   H-vW,W,   H, 0,   (alpha<<24)|color, 0);
     }
 
     // Simple vec length helper

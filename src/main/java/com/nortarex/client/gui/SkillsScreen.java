@@ -134,7 +134,7 @@ public class SkillsScreen extends Screen {
         // Panel body
         g.m_280509_(px, py, px + pw, py + ph, 0xF2030310);
         // Header
-        g.m_280120_(px, py, px + pw, py + 36, 0xA0000000 | (aR/5 << 16) | (aG/5 << 8) | (aB/5), 0, 0);
+        g.m_280120_(px, py, px + pw, py + 36, 0, 0xA0000000 | (aR/5 << 16) | (aG/5 << 8) | (aB/5), 0);
 
         int topA = (int)(180 + pulse * 55);
         // 180 ± 55 stays between 125 and 235; the clamp keeps the value a valid alpha byte before

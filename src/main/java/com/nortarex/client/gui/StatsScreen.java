@@ -89,9 +89,9 @@ public class StatsScreen extends Screen {
             g.m_280509_(cx, cy, cx + W, cy + H, 0xF2060610);
 
             // ── Header strip ──────────────────────────────────────────────
-            g.m_280120_(cx, cy, cx + W, cy + 38,
+            g.m_280120_(cx, cy, cx + W, cy + 38, 0,
                     0xA0000000 | ((aR/4) << 16) | ((aG/4) << 8) | (aB/4),
-                    0, 0);
+                    0);
 
             // ── Top accent line ───────────────────────────────────────────
             int lineA = (int)(190 + pulse * 55);
@@ -185,7 +185,7 @@ public class StatsScreen extends Screen {
         int fw = (int)((w - 2) * p);
         // With an empty bar fw is 0, and nothing is drawn inside.
         if (fw > 0) {
-            g.m_280120_(x + 1, y + 1, x + 1 + fw, y + h - 1, c1, c2, 0);
+            g.m_280120_(x + 1, y + 1, x + 1 + fw, y + h - 1, 0, c1, c2);
             g.m_280509_(x + 1, y + 1, x + 1 + fw, y + 3,
                     0x35FFFFFF);  // shimmer
         }
@@ -209,9 +209,9 @@ public class StatsScreen extends Screen {
         g.m_280509_(bx, y + 3, bx + bw, y + 9, 0xFF06060E);
         int fw = (int)(bw * animPct);
         if (fw > 0) {
-            g.m_280120_(bx, y + 3, bx + fw, y + 9,
+            g.m_280120_(bx, y + 3, bx + fw, y + 9, 0,
                     barColor | 0xFF000000,
-                    darken(barColor | 0xFF000000, 0.55f), 0);
+                    darken(barColor | 0xFF000000, 0.55f));
             g.m_280509_(bx, y + 3, bx + fw, y + 5,
                     0x25FFFFFF);  // shimmer
         }

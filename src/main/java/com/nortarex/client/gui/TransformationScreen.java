@@ -162,8 +162,8 @@ public class TransformationScreen extends Screen {
         // ── Panel ──────────────────────────────────────────────────────────
         g.m_280509_(cx, cy, cx + GUI_W, cy + guiH, 0xF2050510);
         int hdr = 56;
-        g.m_280120_(cx, cy, cx + GUI_W, cy + hdr,
-            0xB4000000 | ((aR/5) << 16) | ((aG/5) << 8) | (aB/5), 0, 0);
+        g.m_280120_(cx, cy, cx + GUI_W, cy + hdr, 0,
+            0xB4000000 | ((aR/5) << 16) | ((aG/5) << 8) | (aB/5), 0);
 
         // Pulsing top line
         int ta = Mth.m_14045_((int)(185 + pulse * 55), 0, 255);

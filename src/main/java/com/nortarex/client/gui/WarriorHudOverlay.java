@@ -111,10 +111,9 @@ public class WarriorHudOverlay {
             int bAlpha = (int)(175 + pulse * auraI * 55);
             bAlpha = Mth.m_14045_(bAlpha, 70, 255);
             // Glowing header background
-            g.m_280120_(x, y, x + BAR_W + 4, y + 22,
+            g.m_280120_(x, y, x + BAR_W + 4, y + 22, 0,
                 0x5F000000 | auraColor,   // top solid
-                0x19000000 | auraColor,   // bottom fade
-                0);
+                0x19000000 | auraColor);  // bottom fade
             // Bottom border
             g.m_280509_(x, y + 21, x + BAR_W + 4, y + 22, (bAlpha/2) << 24 | auraColor);
 
@@ -149,7 +148,7 @@ public class WarriorHudOverlay {
                    : 0xFFFF2222;
         if (eFill > 0) {
             // Bar fill with gradient
-            g.m_280120_(x+1, y+1, x+1+eFill, y+BAR_H-1, eColor, darken(eColor, 0.6f), 0);
+            g.m_280120_(x+1, y+1, x+1+eFill, y+BAR_H-1, 0, eColor, darken(eColor, 0.6f));
             // Inner shimmer line
             g.m_280509_(x+1, y+1, x+1+eFill, y+3, 0x35FFFFFF);
         }
@@ -191,7 +190,7 @@ public class WarriorHudOverlay {
                    ? blendColor(0xFFFF2222, 0xFFFF8800, (float)(0.6f + Math.sin(ticks * 0.18f) * 0.4f))
                    : hPct > 0.5f ? 0xFF33EE33 : 0xFFFFAA00;
         if (hFill > 0) {
-            g.m_280120_(x+1, y+1, x+1+hFill, y+BAR_H-1, hColor, darken(hColor, 0.6f), 0);
+            g.m_280120_(x+1, y+1, x+1+hFill, y+BAR_H-1, 0, hColor, darken(hColor, 0.6f));
             g.m_280509_(x+1, y+1, x+1+hFill, y+3, 0x35FFFFFF);
         }
         g.m_280509_(x, y, x+BAR_W+4, y+1, 0xFF122012);
@@ -242,8 +241,8 @@ public class WarriorHudOverlay {
         // Banner base
         g.m_280509_(bx, by, bx+bannerW, by+bannerH, (int)(bannerAlpha*200)<<24 | 0x030310);
         // Aura color gradient
-        g.m_280120_(bx, by, bx+bannerW, by+bannerH,
-                       (int)(bannerAlpha*80)<<24 | aColor, 0, 0);
+        g.m_280120_(bx, by, bx+bannerW, by+bannerH, 0,
+                       (int)(bannerAlpha*80)<<24 | aColor, 0);
         // Top/bottom bright lines
         int lineA = Mth.m_14045_((int)(bannerAlpha * (180 + pulse * aI * 60)),0,255);
         g.m_280509_(bx, by, bx+bannerW, by+2, lineA<<24 | aColor);
