@@ -38,6 +38,10 @@ class WarriorDataTest extends HostTest {
         data(reborn).setBasePowerLevel(7000);
         host.tick(20);
         assertEquals(7000, data(client()).getBasePowerLevel());
+        data(reborn).setMaxEnergy(3000);
+        data(reborn).setCurrentEnergy(2500);
+        data(reborn).sync();
+        assertEquals(2500f, data(client()).getCurrentEnergy());
 
         data(client()).setBasePowerLevel(1);
         host.join("Dev", true);
