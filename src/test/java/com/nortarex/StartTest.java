@@ -8,6 +8,7 @@ import com.nortarex.client.gui.ConfigScreen;
 import com.nortarex.config.DBLConfig;
 import com.nortarex.init.*;
 import com.nortarex.network.PacketHandler;
+import com.nortarex.transformation.Transformation;
 
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
@@ -85,7 +86,7 @@ class StartTest extends HostTest {
     }
 
     @Test
-    void config_firstPersonParticlesSwitchesHitFlash() {
+    void config_firstPersonParticlesSwitchesHitFlashAndAura() {
         Minecraft mc = Minecraft.m_91087_();
         host.tick(80);
         int plain = painted(mc.m_91268_().getImage());
@@ -96,6 +97,15 @@ class StartTest extends HostTest {
         DBLConfig.FIRST_PERSON_PARTICLES.set(true);
         mc.renderFrame(0);
         assertTrue(painted(mc.m_91268_().getImage()) > plain);
+        // a transformed player's aura particles reach the client only with the option on
+        data(player).unlockTransformation(Transformation.SUPER_FORM_1);
+        data(player).setCurrentTransformation(Transformation.SUPER_FORM_1);
+        host.tick();
+        assertFalse(mc.f_91073_.particles.isEmpty());
+        DBLConfig.FIRST_PERSON_PARTICLES.set(false);
+        mc.f_91073_.particles.clear();
+        host.tick();
+        assertTrue(mc.f_91073_.particles.isEmpty());
     }
 
     private CommentedFileConfig configFile() {

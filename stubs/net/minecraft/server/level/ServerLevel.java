@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerLevel (net.minecraft.server.level), written for the nortarex mod.
 package net.minecraft.server.level;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -27,11 +28,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     /**
-     * Particles are not simulated; returns how many players they would be sent to (those within 32
-     * blocks).
+     * Sends the particles to the players within 32 blocks and returns how many they were sent to;
+     * the local player's client spawns them, each offset by a gaussian times the spread.
      */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
             double xDist, double yDist, double zDist, double speed) {
+        Minecraft mc = Minecraft.m_91087_();
         int players = 0;
         for (Entity e : getAllEntities()) {
             if (e instanceof ServerPlayer p && !p.m_213877_()) {
@@ -40,6 +42,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 double dz = p.m_20189_() - z;
                 if (dx * dx + dy * dy + dz * dz < 32 * 32) {
                     players++;
+                    if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(p.m_20148_())) {
+                        for (int i = 0; i < Math.max(count, 1); i++) {
+                            mc.f_91073_.m_7106_(particle, x + f_46441_.m_188583_() * xDist, y + f_46441_.m_188583_() * yDist,
+                                    z + f_46441_.m_188583_() * zDist, 0, 0, 0);
+                        }
+                    }
                 }
             }
         }
