@@ -42,19 +42,6 @@ class AbilityTest extends HostTest {
         press(id);
     }
 
-    private LegendaryWarriorEntity mob(double x, double z) {
-        LegendaryWarriorEntity m = new LegendaryWarriorEntity(ModEntities.LEGENDARY_WARRIOR.get(), host.level());
-        m.m_6034_(x, 0, z);
-        host.level().m_7967_(m);
-        return m;
-    }
-
-    private ServerPlayer join(String name, double x, double z) {
-        ServerPlayer p = host.join(name, false);
-        p.m_6034_(x, 0, z);
-        return p;
-    }
-
     private static boolean hurt(LivingEntity m) {
         return m.m_21223_() < m.m_21233_();
     }
@@ -177,7 +164,7 @@ class AbilityTest extends HostTest {
     @Test
     void j17_beamHitsAndBurnsAllOnTheLine() {
         ServerPlayer a = join("Bob", 0, 5);
-        LegendaryWarriorEntity b = mob(0, 20), off = mob(4, 10);
+        LegendaryWarriorEntity b = warrior(0, 20), off = warrior(4, 10);
         cast("kamehameha", 10000);
         assertEquals(900, data(player).getCurrentEnergy());
         assertTrue(hurt(a) && a.m_6060_() && hurt(b));
@@ -186,7 +173,7 @@ class AbilityTest extends HostTest {
 
     @Test
     void j18_explosionFallsOffToTheEdge() {
-        LegendaryWarriorEntity near = mob(0, 1), far = mob(0, 4), out = mob(0, 6);
+        LegendaryWarriorEntity near = warrior(0, 1), far = warrior(0, 4), out = warrior(0, 6);
         cast("energy_explosion", 10000);
         assertTrue(near.m_21223_() < far.m_21223_() && hurt(far));
         assertFalse(hurt(out));
@@ -235,7 +222,7 @@ class AbilityTest extends HostTest {
     @Test
     void j22_ultimateHitsAheadWithKnockbackAndFire() {
         ServerPlayer hit = join("Bob", 0, 25);
-        LegendaryWarriorEntity behind = mob(0, -5);
+        LegendaryWarriorEntity behind = warrior(0, -5);
         cast("final_flash", 50000);
         assertTrue(hurt(hit) && hit.m_6060_());
         assertEquals(new Vec3(0, 0, 5), hit.m_20184_());

@@ -43,8 +43,7 @@ class BlockTest extends HostTest {
             use(pos);
         }
         assertEquals(1, state(pos).m_61143_(GravityChamberBlock.GRAVITY_LEVEL));
-        ServerPlayer far = host.join("Far", false);
-        far.m_6034_(20, 0, 0);
+        ServerPlayer far = join("Far", 20, 0);
         host.tick(20);
         assertFalse(player.m_21023_(ModEffects.GRAVITY_PRESSURE.get()));
         player.m_20260_(true);
@@ -148,8 +147,7 @@ class BlockTest extends HostTest {
 
     /** A second player out of range; both start with no energy. */
     private ServerPlayer emptyFarAndDev() {
-        ServerPlayer far = host.join("Far", false);
-        far.m_6034_(30, 0, 0);
+        ServerPlayer far = join("Far", 30, 0);
         data(far).setCurrentEnergy(0);
         data(player).setCurrentEnergy(0);
         return far;

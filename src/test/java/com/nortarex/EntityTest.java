@@ -26,8 +26,7 @@ class EntityTest extends HostTest {
 
     @Test
     void j43_warriorHuntsNearestPlayerWithBlastsThenMelee() {
-        ServerPlayer far = host.join("Far", false);
-        far.m_6034_(90, 0, 0);
+        ServerPlayer far = join("Far", 90, 0);
         LegendaryWarriorEntity w = spawn(40);
         host.tick(31);
         assertSame(player, w.m_5448_());
@@ -43,8 +42,7 @@ class EntityTest extends HostTest {
     @Test
     void warriorPhasesBuffReduceDamageShowBarAndSave() throws Exception {
         player.m_150110_().f_35937_ = true; // creative: not attacked
-        ServerPlayer far = host.join("Far", false);
-        far.m_6034_(1000, 0, 0);
+        ServerPlayer far = join("Far", 1000, 0);
         LegendaryWarriorEntity w = spawn(5);
         host.tick();
         BossEvent bar = bar(w);

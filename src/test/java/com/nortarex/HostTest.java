@@ -2,6 +2,8 @@ package com.nortarex;
 
 import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
+import com.nortarex.entity.LegendaryWarriorEntity;
+import com.nortarex.init.ModEntities;
 
 import java.nio.file.Path;
 import java.util.stream.Collectors;
@@ -31,6 +33,21 @@ public abstract class HostTest {
     void openWorld() {
         host = Host.start(gameDir);
         player = host.join("Dev", true);
+    }
+
+    /** Another player, not an operator, joined and standing at (x, 0, z). */
+    protected ServerPlayer join(String name, double x, double z) {
+        ServerPlayer p = host.join(name, false);
+        p.m_6034_(x, 0, z);
+        return p;
+    }
+
+    /** A Legendary Warrior added to the level at (x, 0, z). */
+    protected LegendaryWarriorEntity warrior(double x, double z) {
+        LegendaryWarriorEntity w = new LegendaryWarriorEntity(ModEntities.LEGENDARY_WARRIOR.get(), host.level());
+        w.m_6034_(x, 0, z);
+        host.level().m_7967_(w);
+        return w;
     }
 
     /** The player's warrior data on its own side. */

@@ -6,7 +6,6 @@ import com.nortarex.capability.IWarriorData;
 import com.nortarex.entity.LegendaryWarriorEntity;
 import com.nortarex.init.ModCreativeTabs;
 import com.nortarex.init.ModEffects;
-import com.nortarex.init.ModEntities;
 import com.nortarex.init.ModItems;
 
 import java.util.ArrayList;
@@ -178,22 +177,15 @@ class ItemTest extends HostTest {
     }
 
     private ServerPlayer bob(long power) {
-        ServerPlayer bob = host.join("Bob", false);
-        bob.m_6034_(1, 0, 0);
+        ServerPlayer bob = join("Bob", 1, 0);
         data(bob).setPowerLevel(power);
         return bob;
-    }
-
-    private void warriorAt(double x, double z) {
-        LegendaryWarriorEntity w = (LegendaryWarriorEntity) ModEntities.LEGENDARY_WARRIOR.get().m_20615_(host.level());
-        w.m_6034_(x, 0, z);
-        host.level().m_7967_(w);
     }
 
     @Test
     void j30_scouterAreaScanListsNearestWithPower() {
         bob(250);
-        warriorAt(3, 4);
+        warrior(3, 4);
         use(ModItems.SCOUTER);
         // nearest first; red when over twice the scanner's 100; the warrior is 500 hp * 5 + 10 armour * 10
         assertTrue(told(player).contains("Scanning... ===\n§7Bob: §c250\n§7entity.nortarex.legendary_warrior: §c2.6K\n"
@@ -225,7 +217,7 @@ class ItemTest extends HostTest {
         bob.m_6034_(10, 0, 0);
         data(bob).setPowerLevel(9_000_001);
         for (int i = 1; i <= 5; i++) {
-            warriorAt(i, 0);
+            warrior(i, 0);
         }
         clearTold();
         use(ModItems.SCOUTER);
