@@ -8,6 +8,7 @@ import com.nortarex.entity.LegendaryWarriorEntity;
 import com.nortarex.init.ModEntities;
 import com.nortarex.init.ModItems;
 import com.nortarex.item.AbilityScrollItem;
+import com.nortarex.transformation.Transformation;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
@@ -69,6 +70,9 @@ class AbilityTest extends HostTest {
         data(player).addUnlockedAbility("energy_blast");
         assertEquals(1, useScroll(ModItems.SCROLL_ENERGY_BLAST.get()).m_41613_());
         assertTrue(told(player).endsWith("You already know §fEnergy Blast§e!"));
+        data(player).setBasePowerLevel(300);
+        data(player).unlockTransformation(Transformation.SUPER_FORM_1);
+        data(player).setCurrentTransformation(Transformation.SUPER_FORM_1); // 600, base 300
         assertEquals(1, useScroll(ModItems.SCROLL_POWER_BLAST.get()).m_41613_());
         assertTrue(told(player).endsWith("Insufficient power! Required: §f500"));
         assertFalse(data(player).hasUnlockedAbility("power_blast"));
@@ -103,6 +107,13 @@ class AbilityTest extends HostTest {
         press("power_blast");
         assertTrue(told(player).endsWith("Not enough energy! Need: §f60.0"));
         d.setCurrentEnergy(1000);
+        d.unlockTransformation(Transformation.SUPER_FORM_1);
+        d.setCurrentTransformation(Transformation.SUPER_FORM_1); // base 30000 counts, not 60000
+        cast("final_flash", 30000);
+        assertTrue(told(player).endsWith("Need 50000 power to use this ability!"));
+        assertEquals(1000, d.getCurrentEnergy());
+        assertFalse(d.isOnCooldown("final_flash"));
+        d.setCurrentTransformation(Transformation.NONE);
         cast("energy_blast", 100);
         host.tick(); // server tick counts the cooldown down to 14
         press("energy_blast");

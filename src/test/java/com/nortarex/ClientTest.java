@@ -103,13 +103,14 @@ class ClientTest extends HostTest {
     void j24_toggleFlightOnBothSidesWithAnimationAndTrail() {
         data(player).setFlightUnlocked(true);
         data(player).sync();
+        host.tick(70); // earlier tests' charge, flash and form animations end
         mc.pressKey(GLFW.GLFW_KEY_F);
         assertTrue(data(player).isFlying() && player.m_150110_().f_35935_);
         assertTrue(data(client()).isFlying() && client().m_150110_().f_35935_);
         assertTrue(told(player).contains("Flight enabled"));
         host.tick();
         assertTrue(mc.f_91073_.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_123810_));
-        host.tick(40);
+        assertTextFadesInThenOut();
         mc.f_91073_.particles.clear();
         for (int i = 0; i < 5; i++) {
             client().m_20256_(new Vec3(1, 0, 0));
@@ -119,6 +120,26 @@ class ClientTest extends HostTest {
         mc.pressKey(GLFW.GLFW_KEY_F);
         assertFalse(data(player).isFlying() || player.m_150110_().f_35935_);
         assertFalse(data(client()).isFlying() || client().m_150110_().f_35935_);
+        assertTextFadesInThenOut();
+    }
+
+    /** Over the 40-tick flight animation the centre text's alpha rises to one peak, then falls. */
+    private void assertTextFadesInThenOut() {
+        BufferedImage f = mc.m_91268_().getImage();
+        int W = f.getWidth(), H = f.getHeight(), last = 0;
+        boolean falling = false;
+        for (int i = 0; i < 40; i++) {
+            host.tick();
+            int a = 0;
+            for (int x = W / 2 - 60; x < W / 2 + 60; x++) {
+                for (int y = H / 2 - 6; y < H / 2 + 4; y++) {
+                    a = Math.max(a, f.getRGB(x, y) >>> 24);
+                }
+            }
+            assertFalse(falling && a > last, "alpha rose again at tick " + i);
+            falling |= a < last;
+            last = a;
+        }
     }
 
     @Test
@@ -143,13 +164,15 @@ class ClientTest extends HostTest {
         BufferedImage frame = mc.m_91268_().getImage();
         assertEquals(0xFF040412, frame.getRGB(150, 24));
         mc.pressKey(GLFW.GLFW_KEY_R);
-        int blue = 0;
+        int blue = 0, pulse = 0;
         for (int i = 1; i <= 15; i++) {
             host.tick();
             assertEquals(5 * i, data(client()).getCurrentEnergy());
             blue = Math.max(blue, frame.getRGB(150, 24) & 0xFF);
+            pulse = Math.max(pulse, frame.getRGB(frame.getWidth() / 2, frame.getHeight() / 2) >>> 24);
         }
         assertTrue(blue > 0x12, "charge pulse over the energy bar");
+        assertTrue(pulse > 0, "charge pulse in the centre");
         mc.releaseKey(GLFW.GLFW_KEY_R);
         host.tick();
         assertEquals(75, data(client()).getCurrentEnergy());

@@ -40,6 +40,14 @@ class EntityTest extends HostTest {
     }
 
     @Test
+    void warriorBlastHitsPlayerEightBlocksAwayOnLevelGround() {
+        LegendaryWarriorEntity w = warrior(8, 0);
+        w.fireEnergyBlast(player);
+        host.tick(8);
+        assertEquals(10, player.m_21223_(), 0.05);
+    }
+
+    @Test
     void warriorPhasesBuffReduceDamageShowBarAndSave() throws Exception {
         player.m_150110_().f_35937_ = true; // creative: not attacked
         ServerPlayer far = join("Far", 1000, 0);

@@ -308,7 +308,7 @@ public class TransformAnimationHandler {
     public void renderOverlay(GuiGraphics graphics, float partialTick) {
         if (!DBLConfig.FIRST_PERSON_PARTICLES.get()) return;
         if (!isAnimating && !flightAnimating && auraIntensity < 0.01f
-        && flashAlpha < 0.01f && flySpeed < 0.01f) return;
+        && flashAlpha < 0.01f && flySpeed < 0.01f && chargeLevel < 0.01f) return;
 
         Minecraft mc = Minecraft.m_91087_();
         int W = mc.m_91268_().m_85445_();
@@ -365,7 +365,7 @@ public class TransformAnimationHandler {
 
                 // Text flash in centre
                 if (prog > 0.2f && prog < 0.8f) {
-                    float tA = Math.min((prog-0.2f)/0.2f, (0.8f-prog)/0.2f);
+                    float tA = Math.min(1f, Math.min((prog-0.2f)/0.2f, (0.8f-prog)/0.2f));
                     int ta = (int)(tA*220);
                     graphics.m_280137_(mc.f_91062_, "§b§l⚡ FLIGHT ENABLED ⚡",
                         W/2, H/2-6, (ta<<24)|0x00DDFF);
@@ -375,7 +375,7 @@ public class TransformAnimationHandler {
                 int fA = (int)(peakA * 40);
                 drawVignette(graphics, W, H, fA, 0x888888);
                 if (prog > 0.1f && prog < 0.7f) {
-                    float tA = Math.min((prog-0.1f)/0.2f, (0.7f-prog)/0.2f);
+                    float tA = Math.min(1f, Math.min((prog-0.1f)/0.2f, (0.7f-prog)/0.2f));
                     graphics.m_280137_(mc.f_91062_, "§7Flight Disabled",
                         W/2, H/2-6, ((int)(tA*180)<<24)|0xAAAAAA);
                 }

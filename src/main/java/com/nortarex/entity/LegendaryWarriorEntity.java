@@ -219,7 +219,7 @@ public class LegendaryWarriorEntity extends Monster {
         attackCooldown = 40 - (phase * 10); // Faster attacks in higher phases
         
         if (!this.m_9236_().f_46443_) {
-            Vec3 toTarget = target.m_20182_().m_82546_(this.m_20182_()).m_82541_();
+            Vec3 toTarget = target.m_20182_().m_82546_(this.m_146892_()).m_82541_();
             
             EnergyBlastEntity blast = new EnergyBlastEntity(ModEntities.ENERGY_BLAST.get(), this.m_9236_());
             blast.m_6034_(this.m_20185_(), this.m_20188_(), this.m_20189_());

@@ -64,7 +64,7 @@ public class AbilityScrollItem extends Item {
                 }
                 
                 // Check power requirement
-                if (warrior.getPowerLevel() < ability.getPowerRequirement()) {
+                if (warrior.getBasePowerLevel() < ability.getPowerRequirement()) {
                     player.m_213846_(
                         Component.m_237113_("§cInsufficient power! Required: §f" + ability.getPowerRequirement())
                     );

@@ -60,7 +60,7 @@ public class UseAbilityPacket {
                         }
                         
                         // Check power requirement
-                        if (data.getPowerLevel() < ability.getPowerRequirement()) {
+                        if (data.getBasePowerLevel() < ability.getPowerRequirement()) {
                             player.m_213846_(Component.m_237113_("§cNeed " + ability.getPowerRequirement() + " power to use this ability!"));
                             return;
                         }
