@@ -48,12 +48,15 @@ public class ForgeConfigSpec {
         return true;
     }
 
-    /** Rebuilds the config in spec order: valid values kept, missing or invalid ones set to their default. */
+    /**
+     * Rebuilds the config in spec order: valid values kept, a number out of its range set to the
+     * nearer end, a missing value or one of the wrong type set to its default.
+     */
     public void correct(CommentedConfig c) {
         List<Object> kept = new ArrayList<>();
         for (ConfigValue<?> v : values) {
             Object raw = c.get(v.path);
-            kept.add(v.isValid(raw) ? raw : v.defaultValue);
+            kept.add(v.isValid(raw) ? raw : v.correct(raw));
         }
         c.clear();
         c.clearComments();
@@ -193,6 +196,11 @@ public class ForgeConfigSpec {
 
         abstract boolean isValid(Object raw);
 
+        /** The value an invalid raw value becomes: the default, unless a range can clamp it. */
+        Object correct(Object raw) {
+            return defaultValue;
+        }
+
         abstract T convert(Object raw);
 
         /** The comment as written to the file, with the range line for ranged values. */
@@ -239,6 +247,14 @@ public class ForgeConfigSpec {
         }
 
         @Override
+        Object correct(Object raw) {
+            if (raw instanceof Integer || raw instanceof Long) {
+                return (int) Math.max(min, Math.min(max, ((Number) raw).longValue()));
+            }
+            return super.correct(raw);
+        }
+
+        @Override
         String fullComment() {
             String range = "Range: " + min + " ~ " + max;
             return super.fullComment() == null ? range : super.fullComment() + "\n" + range;
@@ -263,6 +279,11 @@ public class ForgeConfigSpec {
         @Override
         Double convert(Object raw) {
             return ((Number) raw).doubleValue();
+        }
+
+        @Override
+        Object correct(Object raw) {
+            return raw instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : super.correct(raw);
         }
 
         @Override

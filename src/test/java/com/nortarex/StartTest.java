@@ -32,6 +32,7 @@ class StartTest extends HostTest {
     @AfterEach
     void restoreConfig() {
         DBLConfig.MAX_POWER_LEVEL.set(100000000);
+        DBLConfig.ENERGY_REGEN_RATE.set(0.02);
         DBLConfig.FIRST_PERSON_PARTICLES.set(true);
         DBLConfig.SPEC.save();
     }
@@ -76,12 +77,14 @@ class StartTest extends HostTest {
     @Test
     void config_outOfRangeValuesCorrectedAndFileRewritten() {
         CommentedFileConfig file = configFile();
-        file.set(List.of("Training Settings", "maxPowerLevel"), 5);
+        file.set(List.of("Training Settings", "maxPowerLevel"), 500);
+        file.set(List.of("Training Settings", "gravityChamberMultiplier"), "high");
         file.set(List.of("Energy Settings", "energyRegenRate"), 7.0);
         file.save();
         Host.start(gameDir);
-        assertEquals(100000000, DBLConfig.MAX_POWER_LEVEL.get());
-        assertEquals(0.02, DBLConfig.ENERGY_REGEN_RATE.get());
+        assertEquals(1000, DBLConfig.MAX_POWER_LEVEL.get());
+        assertEquals(5.0, DBLConfig.GRAVITY_CHAMBER_MULTIPLIER.get());
+        assertEquals(1.0, DBLConfig.ENERGY_REGEN_RATE.get());
         assertTrue(DBLConfig.SPEC.isCorrect(configFile()));
     }
 
