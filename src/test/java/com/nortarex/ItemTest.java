@@ -188,11 +188,11 @@ class ItemTest extends HostTest {
         warrior(3, 4);
         use(ModItems.SCOUTER);
         // nearest first; red when over twice the scanner's 100; the warrior is 500 hp * 5 + 10 armour * 10
-        assertTrue(told(player).contains("Scanning... ===\n§7Bob: §c250\n§7entity.nortarex.legendary_warrior: §c2.6K\n"
+        assertTrue(told(player).contains("Scanning... ===\n§7Bob: §c250\n§7Legendary Warrior: §c2.6K\n"
             + "§7[Self] Power Level: §a100"), told(player));
         clearTold();
         use(ModItems.ADVANCED_SCOUTER);
-        assertTrue(told(player).contains("legendary_warrior: §c2.6K §7[HP: 100%, Dist: 5.0m]"), told(player));
+        assertTrue(told(player).contains("Legendary Warrior: §c2.6K §7[HP: 100%, Dist: 5.0m]"), told(player));
     }
 
     @Test
@@ -222,7 +222,7 @@ class ItemTest extends HostTest {
         clearTold();
         use(ModItems.SCOUTER);
         assertFalse(told(player).contains("Bob"));
-        assertEquals(5, told(player).split("legendary_warrior").length - 1);
+        assertEquals(5, told(player).split("Legendary Warrior").length - 1);
         assertTrue(told(player).contains("[WARNING] Power level exceeding limits!"));
     }
 

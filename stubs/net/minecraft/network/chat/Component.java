@@ -3,7 +3,7 @@ package net.minecraft.network.chat;
 
 /** A chat/text component. */
 public interface Component {
-    /** The plain text (a translatable component gives its key). */
+    /** The plain text (a translatable component gives its translation, or its key if there is none). */
     String getString();
 
     /** literal */
@@ -11,8 +11,8 @@ public interface Component {
         return new MutableComponent(text);
     }
 
-    /** translatable: keeps the key as its text */
+    /** translatable: shown in the client's language */
     static MutableComponent m_237115_(String key) {
-        return new MutableComponent(key);
+        return new MutableComponent(key, true);
     }
 }
