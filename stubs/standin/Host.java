@@ -222,6 +222,11 @@ public final class Host {
         return stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
     }
 
+    /** The player attacks (left-clicks) a block, as the server's game mode does: the block state's attack. */
+    public void attackBlock(ServerPlayer player, BlockPos pos) {
+        level.m_8055_(pos).m_60686_(level, pos, player);
+    }
+
     /**
      * The mod list's Config button: opens the screen the mod's ConfigScreenFactory makes (with the
      * current screen as parent) and returns it, or null when the mod registered none.

@@ -12,13 +12,20 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 import org.lwjgl.glfw.GLFW;
@@ -46,6 +53,8 @@ public class Minecraft {
     public double mouseX = -1, mouseY = -1;
     /** Host-only: the camera angles of the last frame, after ViewportEvent listeners. */
     public float cameraYaw, cameraPitch, cameraRoll;
+    /** Host-only: what the last frame drew of the entities around the camera. */
+    public MultiBufferSource.BufferSource entityBuffers = new MultiBufferSource.BufferSource();
 
     private Minecraft() {
     }
@@ -80,7 +89,10 @@ public class Minecraft {
         }
     }
 
-    /** Host-only: one client tick (the level, and the local player even if it is not in the level). */
+    /**
+     * Host-only: one client tick (the level, and the local player even if it is not in the level),
+     * then the display tick of every block within 16 blocks of the local player.
+     */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91073_ != null) {
@@ -88,6 +100,17 @@ public class Minecraft {
         }
         if (f_91074_ != null && (f_91073_ == null || !f_91073_.getAllEntities().contains(f_91074_))) {
             f_91074_.m_8119_();
+        }
+        if (f_91074_ != null && f_91073_ != null) {
+            for (BlockPos pos : f_91073_.getBlockPositions()) {
+                double dx = pos.m_123341_() + 0.5 - f_91074_.m_20185_();
+                double dy = pos.m_123342_() + 0.5 - f_91074_.m_20186_();
+                double dz = pos.m_123343_() + 0.5 - f_91074_.m_20189_();
+                if (dx * dx + dy * dy + dz * dz <= 16 * 16) {
+                    BlockState state = f_91073_.m_8055_(pos);
+                    state.m_60734_().m_214162_(state, f_91073_, pos, f_91073_.f_46441_);
+                }
+            }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -131,8 +154,10 @@ public class Minecraft {
     }
 
     /**
-     * Host-only: draws one frame into the window image: camera angles, the HUD overlays (with
-     * their Pre/Post events, unless the GUI is hidden) and the open screen.
+     * Host-only: draws one frame into the window image: camera angles, the entities within 64
+     * blocks of the camera (into entityBuffers; the client keeps no entities, so the integrated
+     * server's are drawn, all but the local player's own and those with no renderer), the HUD
+     * overlays (with their Pre/Post events, unless the GUI is hidden) and the open screen.
      */
     public void renderFrame(float partialTick) {
         BufferedImage image = window.getImage();
@@ -149,6 +174,17 @@ public class Minecraft {
             cameraPitch = angles.getPitch();
             cameraRoll = angles.getRoll();
             entityRenderDispatcher.setCamera(cameraYaw, cameraPitch);
+            entityBuffers = new MultiBufferSource.BufferSource();
+            MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+            ServerPlayer camera = server == null ? null : server.getPlayer(f_91074_.m_20148_());
+            if (camera != null) {
+                for (Entity e : camera.m_9236_().getAllEntities()) {
+                    if (e != camera && !e.m_213877_() && e.m_20280_(camera) <= 64 * 64
+                            && entityRenderDispatcher.getRenderer(e) != null) {
+                        entityRenderDispatcher.render(e, partialTick, entityBuffers);
+                    }
+                }
+            }
             if (!f_91066_.f_92062_ || f_91080_ != null) {
                 for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
                     if (!MinecraftForge.EVENT_BUS.post(

@@ -6,7 +6,9 @@ import com.nortarex.block.GravityChamberBlock;
 import com.nortarex.init.ModBlocks;
 import com.nortarex.init.ModEffects;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -61,15 +63,16 @@ class BlockTest extends HostTest {
     void j36_hitsTrainAndEveryHundredthComboGivesBonus() {
         BlockPos dummy = place("training_dummy", 2, 0, 0);
         BlockPos bag = place("punching_bag", -2, 0, 0);
-        for (int i = 0; i < 99; i++) {
-            use(dummy);
+        for (int i = 0; i < 100; i++) {
+            host.attackBlock(player, dummy);
         }
-        state(bag).m_60686_(host.level(), bag, player);
         assertEquals(100, data(player).getComboCounter());
         assertEquals(111, data(player).getStrength());
         assertEquals(111, data(player).getSpeed());
         assertEquals(305, data(player).getPowerLevel());
         assertTrue(told(player).contains("Combo x100"));
+        use(bag);
+        assertEquals(101, data(player).getComboCounter());
     }
 
     @Test
@@ -77,6 +80,7 @@ class BlockTest extends HostTest {
         BlockPos pos = place("energy_crystal_block", 2, 0, 0);
         ServerPlayer far = emptyFarAndDev();
         host.tick(40);
+        assertTrue(Minecraft.m_91087_().f_91073_.particles.stream().anyMatch(p -> p.type() == ParticleTypes.f_123810_ && p.ySpeed() == 0.02)); // display tick
         assertEquals(20, data(player).getCurrentEnergy() - data(far).getCurrentEnergy(), 0.01);
         data(player).setCurrentEnergy(0);
         use(pos);

@@ -180,6 +180,8 @@ class ClientTest extends HostTest {
 
     @Test
     void j45_hudShowsBarsFormAndSkillsWithCooldown() {
+        player.m_6469_(player.m_269291_().m_269425_(), 15); // leaves Dev 5 of 20
+        host.tick(25); // the health reaches the client; the hit flash fades
         IWarriorData d = data(player);
         d.setPowerLevel(20000);
         d.unlockTransformation(Transformation.SUPER_FORM_1);
@@ -189,16 +191,15 @@ class ClientTest extends HostTest {
         d.setEquippedAbility(0, "energy_blast");
         d.startCooldown("energy_blast", 100);
         d.sync();
-        client().m_21153_(10);
         frames();
         BufferedImage f = mc.m_91268_().getImage();
         assertTrue(gold(f.getRGB(240, 5)), "form banner");
         assertTrue(gold(f.getRGB(363, 30)), "form indicator");
         int ki = f.getRGB(150, 49);
         assertTrue((ki & 0xFF) > 2 * (ki >> 16 & 0xFF) && f.getRGB(180, 49) == 0xFF040412, "energy bar 80% full");
-        assertTrue(shows("10§8/§720", 0x77EE77));
-        int hp = f.getRGB(90, 78);
-        assertTrue((hp >> 16 & 0xFF) > 2 * (hp & 0xFF) && f.getRGB(120, 78) == 0xFF040A04, "health bar half full");
+        assertTrue(shows("5§8/§720", 0x77EE77));
+        int hp = f.getRGB(40, 78);
+        assertTrue((hp >> 16 & 0xFF) > 2 * (hp & 0xFF) && f.getRGB(70, 78) == 0xFF040A04, "health bar a quarter full");
         assertTrue(gold(f.getRGB(30, 417)) && !gold(f.getRGB(90, 417)), "blast card in slot Z only");
         assertTrue(shows("§c5s", 0xFF4444));
     }

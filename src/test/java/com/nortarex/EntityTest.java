@@ -77,16 +77,19 @@ class EntityTest extends HostTest {
         loaded.m_20258_(w.m_20240_(new CompoundTag()));
         assertEquals(3, loaded.getPhase());
         assertEquals(0xFF4500, loaded.getAuraColor());
+        assertEquals(720, loaded.m_21233_(), 0.01);
+        assertEquals(33.75, loaded.m_21133_(Attributes.f_22281_), 1e-6);
     }
 
     @Test
     void j44_renderersTintBlastQuadsAndScaleWarriorByPhase() {
-        client().m_146922_(90);
-        host.tick(); // camera follows the player's yaw
+        client().m_146922_(90); // the camera turns with the player
         EnergyBlastEntity blast = new EnergyBlastEntity(ModEntities.ENERGY_BLAST.get(), host.level());
         blast.setBlastSize(2);
         blast.setBlastColor(0xFF8040);
-        BufferBuilder quads = render(blast).buffers.values().iterator().next();
+        blast.m_6034_(0, 0, 5);
+        host.level().m_7967_(blast);
+        BufferBuilder quads = frame().buffers.values().iterator().next();
         assertEquals(8, quads.vertices.size());
         float width = 0;
         for (BufferBuilder.Vertex v : quads.vertices) {
@@ -100,10 +103,11 @@ class EntityTest extends HostTest {
         assertEquals(0.5f, quads.vertices.get(7).a());
         assertEquals(3, width, 1e-4); // size 2, glow 1.5 times wider
 
+        blast.m_146870_();
         LegendaryWarriorEntity w = spawn(5);
-        float h1 = height(render(w), "phase1");
+        float h1 = height(frame(), "phase1");
         w.setPhase(3);
-        assertEquals(1.2f, height(render(w), "phase3") / h1, 1e-4);
+        assertEquals(1.2f, height(frame(), "phase3") / h1, 1e-4);
     }
 
     private LegendaryWarriorEntity spawn(int x) {
@@ -123,10 +127,10 @@ class EntityTest extends HostTest {
         return (BossEvent) field.get(w);
     }
 
-    private static MultiBufferSource.BufferSource render(Entity e) {
-        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        Minecraft.m_91087_().m_91290_().render(e, 0, buffers);
-        return buffers;
+    /** What one frame drew of the entities around the camera. */
+    private static MultiBufferSource.BufferSource frame() {
+        Minecraft.m_91087_().renderFrame(0);
+        return Minecraft.m_91087_().entityBuffers;
     }
 
     /** Height of everything drawn, checking the texture names the phase. */

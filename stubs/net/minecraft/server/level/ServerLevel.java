@@ -2,11 +2,14 @@
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.state.BlockState;
 
 /** The server's level. */
 public class ServerLevel extends Level implements ServerLevelAccessor {
@@ -20,6 +23,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    /** setBlock; a change also reaches the client's level, as the game's block updates do. */
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        boolean changed = super.m_7731_(pos, state, flags);
+        ClientLevel client = Minecraft.m_91087_().f_91073_;
+        if (changed && client != null) {
+            client.m_7731_(pos, state, flags);
+        }
+        return changed;
     }
 
     @Override

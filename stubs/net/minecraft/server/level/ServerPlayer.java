@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     /** Host-only: the command permission level (0, or 4 for an operator). */
     public int permissionLevel;
+    private float lastSentHealth = -1.0E8F;
 
     /** The server is reached through the level (ServerLevel.m_7654_), so it is not kept here. */
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
@@ -20,6 +21,17 @@ public class ServerPlayer extends Player {
     /** createCommandSourceStack: commands run as this player, at its permission level. */
     public CommandSourceStack m_20203_() {
         return new CommandSourceStack(this, (ServerLevel) m_9236_(), permissionLevel, this);
+    }
+
+    /** tick, then the health update: a changed health is sent to the client player of the same UUID. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        if (m_21223_() != lastSentHealth && client != null && client.m_20148_().equals(m_20148_())) {
+            lastSentHealth = m_21223_();
+            client.m_21153_(lastSentHealth);
+        }
     }
 
     /** onUpdateAbilities: the client player of the same UUID gets flying and mayfly. */

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -328,14 +329,17 @@ public abstract class LivingEntity extends Entity {
         m_20256_(motion.m_82490_(0.91));
     }
 
-    /** Saves health (the rest comes from the entity data and the subclasses). */
+    /** Saves health and the attributes' base values (the rest comes from the entity data and the subclasses). */
     @Override
     public void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", health);
+        tag.m_128365_("Attributes", attributes.m_22180_());
     }
 
+    /** The attributes load first, so the health is kept within the loaded max health. */
     @Override
     public void m_7378_(CompoundTag tag) {
+        attributes.m_22168_(tag.m_128437_("Attributes", Tag.TAG_COMPOUND));
         if (tag.m_128441_("Health")) {
             m_21153_(tag.m_128457_("Health"));
         }

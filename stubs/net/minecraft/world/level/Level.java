@@ -168,6 +168,11 @@ public abstract class Level implements LevelAccessor {
         return m_6815_(id);
     }
 
+    /** Host-only: the positions that hold a block other than air. */
+    public List<BlockPos> getBlockPositions() {
+        return new ArrayList<>(blocks.keySet());
+    }
+
     /** Host-only: the entities in the level. */
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities);
