@@ -56,7 +56,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 double dz = p.m_20189_() - z;
                 if (dx * dx + dy * dy + dz * dz < 32 * 32) {
                     players++;
-                    if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(p.m_20148_())) {
+                    if (p.localPlayer() != null) {
                         for (int i = 0; i < Math.max(count, 1); i++) {
                             mc.f_91073_.m_7106_(particle, x + f_46441_.m_188583_() * xDist, y + f_46441_.m_188583_() * yDist,
                                     z + f_46441_.m_188583_() * zDist, 0, 0, 0);

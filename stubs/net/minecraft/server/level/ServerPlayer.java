@@ -6,6 +6,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
+import org.jetbrains.annotations.Nullable;
 
 /** The server side of a connected player. */
 public class ServerPlayer extends Player {
@@ -27,8 +28,8 @@ public class ServerPlayer extends Player {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        LocalPlayer client = Minecraft.m_91087_().f_91074_;
-        if (m_21223_() != lastSentHealth && client != null && client.m_20148_().equals(m_20148_())) {
+        LocalPlayer client = localPlayer();
+        if (m_21223_() != lastSentHealth && client != null) {
             lastSentHealth = m_21223_();
             client.m_21153_(lastSentHealth);
         }
@@ -37,12 +38,18 @@ public class ServerPlayer extends Player {
     /** onUpdateAbilities: the client player of the same UUID gets flying and mayfly. */
     @Override
     public void m_6885_() {
-        Minecraft mc = Minecraft.m_91087_();
-        LocalPlayer client = mc == null ? null : mc.f_91074_;
-        if (client != null && client.m_20148_().equals(m_20148_())) {
+        LocalPlayer client = localPlayer();
+        if (client != null) {
             client.m_150110_().f_35935_ = m_150110_().f_35935_;
             client.m_150110_().f_35936_ = m_150110_().f_35936_;
         }
+    }
+
+    /** Host-only: the client's player when it is this player (same UUID), else null. */
+    @Nullable
+    public LocalPlayer localPlayer() {
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        return client != null && client.m_20148_().equals(m_20148_()) ? client : null;
     }
 
     @Override
