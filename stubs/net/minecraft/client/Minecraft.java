@@ -89,6 +89,11 @@ public class Minecraft {
         }
     }
 
+    /** execute: runs the task on the client's thread, which in the host is the only thread, so at once. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     /**
      * Host-only: one client tick (the level, and the local player even if it is not in the level),
      * then the display tick of every block within 16 blocks of the local player.

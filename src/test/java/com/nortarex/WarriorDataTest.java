@@ -5,13 +5,18 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorData;
+import com.nortarex.event.PlayerEventHandler;
 import com.nortarex.init.ModEffects;
+import com.nortarex.network.SyncWarriorDataPacket;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import org.junit.jupiter.api.Test;
 
 class WarriorDataTest extends HostTest {
@@ -46,6 +51,10 @@ class WarriorDataTest extends HostTest {
         data(client()).setBasePowerLevel(1);
         host.join("Dev", true);
         assertEquals(100, data(client()).getBasePowerLevel());
+
+        // A dedicated server, without the client's classes, builds the sync it sends at login
+        assertDoesNotThrow(() -> dedicatedServer(SyncWarriorDataPacket.class)
+            .getConstructor(IWarriorData.class).newInstance(data(reborn)));
     }
 
     @Test
@@ -95,6 +104,12 @@ class WarriorDataTest extends HostTest {
         mc.renderFrame(0);
         assertNotEquals(center, frame.getRGB(240, 240));
         assertEquals(0xFF, frame.getRGB(240, 240) & 0xFF);
+
+        // A dedicated server reduces the hit and has no client screen to flash
+        LivingHurtEvent hit = new LivingHurtEvent(player, player.m_269291_().m_269425_(), 8);
+        assertDoesNotThrow(() -> dedicatedServer(PlayerEventHandler.class)
+            .getMethod("onLivingHurt", LivingHurtEvent.class).invoke(null, hit));
+        assertEquals(6, hit.getAmount(), 1e-4);
     }
 
     @Test
@@ -185,5 +200,38 @@ class WarriorDataTest extends HostTest {
         assertTrue(r.hasUnlockedAbility("kamehameha"));
         assertEquals("kamehameha", r.getEquippedAbilities()[2]);
         assertEquals("saiyan", r.getRace());
+    }
+
+    /**
+     * The mod class loaded anew as a dedicated server loads it: the game's client classes are
+     * missing, while the mod's own client package and FML's environment load beside it.
+     */
+    private static Class<?> dedicatedServer(Class<?> modClass) throws ClassNotFoundException {
+        ClassLoader game = WarriorDataTest.class.getClassLoader();
+        ClassLoader server = new ClassLoader(game) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.")) {
+                    throw new ClassNotFoundException(name);
+                }
+                if (!name.startsWith(modClass.getName()) && !name.startsWith("com.nortarex.client.")
+                        && !name.startsWith("net.minecraftforge.fml.loading.")) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = findLoadedClass(name);
+                    if (c == null) {
+                        try (InputStream in = game.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                            byte[] b = in.readAllBytes();
+                            c = defineClass(name, b, 0, b.length);
+                        } catch (IOException e) {
+                            throw new ClassNotFoundException(name, e);
+                        }
+                    }
+                    return c;
+                }
+            }
+        };
+        return Class.forName(modClass.getName(), true, server);
     }
 }

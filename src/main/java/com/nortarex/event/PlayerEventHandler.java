@@ -29,6 +29,7 @@ import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod.EventBusSubscriber(modid = "nortarex")
 public class PlayerEventHandler {
@@ -206,9 +207,10 @@ public class PlayerEventHandler {
                 event.setAmount(newDamage);
             });
             
-            Minecraft mc = Minecraft.m_91087_();
-            if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(player.m_20148_())) {
-                TransformAnimationHandler.getInstance().triggerHitFlash();
+            // Only a physical client has a screen to flash; the flash runs on the client's thread
+            Minecraft mc = FMLEnvironment.dist.isClient() ? Minecraft.m_91087_() : null;
+            if (mc != null && mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(player.m_20148_())) {
+                mc.execute(() -> TransformAnimationHandler.getInstance().triggerHitFlash());
             }
         }
     }

@@ -2,6 +2,7 @@ package com.nortarex.network;
 
 import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
+import com.nortarex.client.ClientAccess;
 import com.nortarex.client.TransformAnimationHandler;
 import com.nortarex.transformation.Transformation;
 
@@ -10,7 +11,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
@@ -160,7 +160,7 @@ public class SyncWarriorDataPacket {
         ctx.get().enqueueWork(() -> {
             // Runs on the client against the local player. Nothing is applied while there is no
             // local player.
-            Player player = Minecraft.m_91087_().f_91074_;
+            Player player = ClientAccess.localPlayer();
             if (player != null) {
                 WarriorDataProvider.get(player).ifPresent(data -> {
                     data.setBasePowerLevel(packet.basePowerLevel);
