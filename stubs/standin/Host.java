@@ -148,17 +148,18 @@ public final class Host {
     }
 
     /**
-     * The player respawns after death: a new ServerPlayer replaces the old one (PlayerEvent.Clone
-     * with wasDeath true, the old one's capabilities invalidated), the client gets a new
-     * LocalPlayer if it was this player, then PlayerRespawnEvent is posted.
+     * The player respawns after death, or on leaving the End when endConquered: a new ServerPlayer
+     * replaces the old one (PlayerEvent.Clone with wasDeath = !endConquered, the old one's
+     * capabilities invalidated), the client gets a new LocalPlayer if it was this player, then
+     * PlayerRespawnEvent is posted.
      */
-    public ServerPlayer respawn(ServerPlayer old) {
+    public ServerPlayer respawn(ServerPlayer old, boolean endConquered) {
         old.m_146870_();
         old.invalidateCaps();
         server.getPlayers().remove(old);
         ServerPlayer player = new ServerPlayer(server, level, old.m_7755_().getString());
         player.permissionLevel = old.permissionLevel;
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !endConquered));
         server.getPlayers().add(player);
         level.m_7967_(player);
         Minecraft mc = Minecraft.m_91087_();
@@ -168,7 +169,7 @@ public final class Host {
             mc.f_91073_.m_7967_(local);
             mc.f_91074_ = local;
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, endConquered));
         return player;
     }
 

@@ -34,7 +34,10 @@ class WarriorDataTest extends HostTest {
         assertEquals(5000, data(loaded).getBasePowerLevel());
         assertEquals(SUPER_FORM_1, data(loaded).getCurrentTransformation());
 
-        ServerPlayer reborn = host.respawn(player);
+        ServerPlayer back = host.respawn(player, true); // out of the End: power and energy kept
+        assertEquals(5000, data(back).getBasePowerLevel());
+        assertEquals(300f, data(back).getCurrentEnergy());
+        ServerPlayer reborn = host.respawn(back, false);
         assertEquals(5000, data(reborn).getBasePowerLevel());
         assertEquals(NONE, data(reborn).getCurrentTransformation());
         assertEquals(1000f, data(reborn).getCurrentEnergy());

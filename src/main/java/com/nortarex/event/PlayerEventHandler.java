@@ -47,22 +47,21 @@ public class PlayerEventHandler {
     
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        // Capabilities of the dead player are invalidated, so they must be revived before reading
-        // and invalidated again after the copy. Clones that are not from death skip this block and
-        // copy nothing here.
-        if (event.isWasDeath()) {
-            event.getOriginal().reviveCaps();
-            event.getOriginal().getCapability(WarriorDataProvider.WARRIOR_DATA).ifPresent(oldData -> {
-                event.getEntity().getCapability(WarriorDataProvider.WARRIOR_DATA).ifPresent(newData -> {
-                    newData.copyFrom(oldData);
+        // Capabilities of the old player are invalidated, after death as on leaving the End, so
+        // they must be revived before reading and invalidated again after the copy. Only a death
+        // resets the form and energy.
+        event.getOriginal().reviveCaps();
+        event.getOriginal().getCapability(WarriorDataProvider.WARRIOR_DATA).ifPresent(oldData -> {
+            event.getEntity().getCapability(WarriorDataProvider.WARRIOR_DATA).ifPresent(newData -> {
+                newData.copyFrom(oldData);
+                if (event.isWasDeath()) {
                     newData.setCurrentTransformation(Transformation.NONE);
-                    // Example: a max of 1000 restores 500 after respawn. The transformation is
-                    // always reset, whatever was copied.
+                    // Example: a max of 1000 restores 500 after respawn.
                     newData.setCurrentEnergy(newData.getMaxEnergy() * 0.5f);
-                });
+                }
             });
-            event.getOriginal().invalidateCaps();
-        }
+        });
+        event.getOriginal().invalidateCaps();
     }
     
     @SubscribeEvent
