@@ -201,6 +201,8 @@ class AbilityTest extends HostTest {
         assertEquals(1, player.m_21124_(MobEffects.f_19596_).m_19564_());
         assertEquals(0, player.m_21124_(MobEffects.f_19606_).m_19564_());
         assertEquals(850, data(player).getCurrentEnergy());
+        host.tick(301); // the buffs have run out
+        assertEquals(1f, data(player).getTrainingMultiplier());
     }
 
     @Test

@@ -30,8 +30,8 @@ public class BuffAbility extends Ability {
 
         data.consumeEnergy(energyCost);
 
-        // The multiplier compounds. Two uses of 1.5 leave it at 2.25, and execute never restores
-        // it.
+        // The multiplier compounds while the buffs last: two uses of 1.5 give 2.25 until the
+        // Strength they give runs out, when the player tick restores 1.
         float currentMultiplier = data.getTrainingMultiplier();
         data.setTrainingMultiplier(currentMultiplier * powerMultiplier);
 

@@ -21,6 +21,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -130,6 +131,10 @@ public class PlayerEventHandler {
             
             // Cooldowns advance every tick, whether or not a transformation is active.
             data.tickCooldowns();
+            // A buff's training multiplier lasts as long as the Strength the buff gives.
+            if (!player.m_21023_(MobEffects.f_19600_)) {
+                data.setTrainingMultiplier(1.0f);
+            }
             
             long currentPower = data.getPowerLevel();
             Long lastPower = playerLastNotifiedPower.getOrDefault(playerId, 0L);
