@@ -87,6 +87,8 @@ class BlockTest extends HostTest {
         assertEquals(100, data(player).getCurrentEnergy(), 0.01);
         assertTrue(told(player).contains("Energy: §b100/1000"));
         assertTrue(player.m_36335_().m_41519_(ModBlocks.ENERGY_CRYSTAL_BLOCK.get().m_5456_()));
+        use(pos); // on cooldown: no second boost
+        assertEquals(100, data(player).getCurrentEnergy(), 0.01);
     }
 
     @Test

@@ -79,7 +79,8 @@ public class EnergyCrystalBlock extends Block {
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, 
                                InteractionHand hand, BlockHitResult hit) {
-        if (!level.f_46443_) {
+        // While the crystal's cooldown runs, a use does nothing
+        if (!level.f_46443_ && !player.m_36335_().m_41519_(state.m_60734_().m_5456_())) {
             // Show energy info
             WarriorDataProvider.get(player).ifPresent(cap -> {
                 IWarriorData data = (IWarriorData) cap;
