@@ -42,6 +42,11 @@ class EntityTest extends HostTest {
     @Test
     void warriorBlastHitsPlayerEightBlocksAwayOnLevelGround() {
         LegendaryWarriorEntity w = warrior(8, 0);
+        for (int i = 0; i < 31; i++) { // the player backs off to stay 8 blocks away: not long range
+            player.m_6034_(w.m_20185_() - 8, 0, w.m_20189_());
+            host.tick();
+        }
+        assertTrue(host.level().getAllEntities().stream().noneMatch(e -> e instanceof EnergyBlastEntity));
         w.fireEnergyBlast(player);
         host.tick(8);
         assertEquals(10, player.m_21223_(), 0.05);

@@ -325,7 +325,7 @@ public class LegendaryWarriorEntity extends Monster {
             LivingEntity target = warrior.m_5448_();
             if (target == null) return;
             
-            double distance = warrior.m_20280_(target);
+            double distance = Math.sqrt(warrior.m_20280_(target));
             rangedAttackTimer++;
             
             // Use energy blasts at long range
