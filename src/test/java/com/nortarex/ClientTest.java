@@ -226,6 +226,8 @@ class ClientTest extends HostTest {
         assertTrue(shows("§72 abilities", 0x888888));
         BufferedImage f = mc.m_91268_().getImage();
         assertTrue((f.getRGB(190, 206) & 0xFF) > 0x30 && f.getRGB(290, 206) == 0xFF06060E, "energy bar half full");
+        assertTrue((f.getRGB(300, 108) >> 16 & 0xFF) > 0x18, "header strip tinted");
+        assertTrue((f.getRGB(203, 237) >> 16 & 0xFF) > 0xE0 && (f.getRGB(203, 242) >> 16 & 0xFF) > 0x80, "strength bar red, darker below");
         mc.pressKey(GLFW.GLFW_KEY_H);
         assertNull(mc.f_91080_);
         mc.pressKey(GLFW.GLFW_KEY_H);
