@@ -38,8 +38,7 @@ public class LegendaryWarriorEntity extends Monster {
     private static final EntityDataAccessor<Boolean> IS_CHARGING = SynchedEntityData.m_135353_(LegendaryWarriorEntity.class, EntityDataSerializers.f_135035_);
     
     /**
-     * The bar's color changes only in onPhaseTransition and is not saved, so after a reload it is
-     * yellow again whatever the phase.
+     * The bar's color changes in onPhaseTransition and is set from the phase on load.
      */
     private final ServerBossEvent bossEvent = new ServerBossEvent(
         this.m_5446_(), 
@@ -303,6 +302,8 @@ public class LegendaryWarriorEntity extends Monster {
         // A missing "Phase" reads as 0. That gives zero-damage blasts, no aura particles and a
         // 40-tick cooldown until a transition sets a phase.
         this.setPhase(tag.m_128451_("Phase"));
+        bossEvent.m_6451_(getPhase() == 3 ? BossEvent.BossBarColor.RED
+            : getPhase() == 2 ? BossEvent.BossBarColor.BLUE : BossEvent.BossBarColor.YELLOW);
         // Without the key, the golden default from m_8097_ stays.
         if (tag.m_128441_("AuraColor")) {
             this.setAuraColor(tag.m_128451_("AuraColor"));

@@ -10,6 +10,7 @@ import com.nortarex.network.PacketHandler;
 import com.nortarex.network.SyncWarriorDataPacket;
 import com.nortarex.transformation.Transformation;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -71,9 +72,10 @@ public class PlayerEventHandler {
             WarriorDataProvider.get(serverPlayer).ifPresent(data -> {
                 PacketHandler.sendToPlayer(new SyncWarriorDataPacket(data), serverPlayer);
                 // Seeding both maps at login means only power gained after login can trigger an
-                // unlock message.
+                // unlock message, and only for forms above the highest one already unlocked.
                 playerLastNotifiedPower.put(serverPlayer.m_20148_(), data.getPowerLevel());
-                playerLastTransformOrdinal.put(serverPlayer.m_20148_(), data.getCurrentTransformation().ordinal());
+                playerLastTransformOrdinal.put(serverPlayer.m_20148_(), Arrays.stream(Transformation.values())
+                    .filter(data::hasUnlockedTransformation).mapToInt(Transformation::ordinal).max().orElse(0));
             });
         }
     }

@@ -68,16 +68,16 @@ public class TransformPacket {
                         return;
                     }
                     
-                    // Unlock the transformation on first use
-                    if (!data.hasUnlockedTransformation(target)) {
-                        data.unlockTransformation(target);
-                    }
-                    
                     // Check energy cost
                     float energyCost = target.getEnergyDrainRate() * 100;
                     if (data.getCurrentEnergy() < energyCost) {
                         player.m_213846_(Component.m_237113_("§cNot enough energy to transform!"));
                         return;
+                    }
+                    
+                    // Unlock the transformation on first use
+                    if (!data.hasUnlockedTransformation(target)) {
+                        data.unlockTransformation(target);
                     }
                     
                     // Perform transformation
