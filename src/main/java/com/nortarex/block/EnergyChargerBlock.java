@@ -1,6 +1,5 @@
 package com.nortarex.block;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 
 import net.minecraft.core.BlockPos;
@@ -86,8 +85,7 @@ public class EnergyChargerBlock extends Block {
             // ticks, so about 20 runs (10 s) from empty. Full players are skipped, and so are
             // their particles.
             level.m_45976_(Player.class, area).forEach(player -> {
-                WarriorDataProvider.get(player).ifPresent(cap -> {
-                    IWarriorData data = (IWarriorData)cap;
+                WarriorDataProvider.get(player).ifPresent(data -> {
                     if (data.getCurrentEnergy() < data.getMaxEnergy()) {
                         // Rapid energy restoration
                         float chargeAmount = data.getMaxEnergy() * 0.05f;

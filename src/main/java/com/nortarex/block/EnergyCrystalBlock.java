@@ -1,6 +1,5 @@
 package com.nortarex.block;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 
 import java.util.List;
@@ -52,8 +51,7 @@ public class EnergyCrystalBlock extends Block {
         List<Player> players = level.m_45976_(Player.class, effectBox);
         
         for (Player player : players) {
-            WarriorDataProvider.get(player).ifPresent(cap -> {
-                IWarriorData data = (IWarriorData) cap;
+            WarriorDataProvider.get(player).ifPresent(data -> {
                 if (data.getCurrentEnergy() < data.getMaxEnergy()) {
                     float regenAmount = data.getMaxEnergy() * 0.02f; // 2% per scheduled tick
                     data.regenerateEnergy(regenAmount);
@@ -82,8 +80,7 @@ public class EnergyCrystalBlock extends Block {
         // While the crystal's cooldown runs, a use does nothing
         if (!level.f_46443_ && !player.m_36335_().m_41519_(state.m_60734_().m_5456_())) {
             // Show energy info
-            WarriorDataProvider.get(player).ifPresent(cap -> {
-                IWarriorData data = (IWarriorData) cap;
+            WarriorDataProvider.get(player).ifPresent(data -> {
                 data.getCurrentEnergy();
                 float maxEnergy = data.getMaxEnergy();
                 

@@ -1,6 +1,5 @@
 package com.nortarex.block;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 import com.nortarex.init.ModEffects;
 
@@ -140,8 +139,7 @@ public class GravityChamberBlock extends Block {
             ));
             
             // Grant training stats under pressure
-        	WarriorDataProvider.get(player).ifPresent(cap -> {
-            	IWarriorData data = (IWarriorData) cap;
+        	WarriorDataProvider.get(player).ifPresent(data -> {
                 float trainingBonus = 1.0f + (gravityLevel * 0.5f);
                 
                 // Only grant stats if player is sprinting or airborne

@@ -1,6 +1,5 @@
 package com.nortarex.block;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 
 import net.minecraft.core.BlockPos;
@@ -48,8 +47,7 @@ public class TrainingDummyBlock extends Block {
     }
     
     private void performTraining(Level level, BlockPos pos, Player player) {
-        WarriorDataProvider.get(player).ifPresent(cap -> {
-        	IWarriorData data = (IWarriorData) cap;
+        WarriorDataProvider.get(player).ifPresent(data -> {
             data.getTrainingMultiplier();
             
             // Fixed stat gains per hit

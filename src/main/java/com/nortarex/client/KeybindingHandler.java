@@ -1,6 +1,5 @@
 package com.nortarex.client;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 import com.nortarex.client.gui.SkillsScreen;
 import com.nortarex.client.gui.StatsScreen;
@@ -66,8 +65,7 @@ public class KeybindingHandler {
         if (ModKeybindings.KEY_TOGGLE_FLIGHT.m_90859_()) {
             // The toggle does nothing unless flight is unlocked. The server is sent the requested
             // state, which is the inverse of the current one.
-            WarriorDataProvider.get(player).ifPresent(warriorData -> {
-                IWarriorData data = (IWarriorData) warriorData;
+            WarriorDataProvider.get(player).ifPresent(data -> {
                 if (data.hasUnlockedFlight()) {
                     boolean newState = !data.isFlying();
                     PacketHandler.sendToServer(new ToggleFlightPacket(newState));
@@ -100,8 +98,7 @@ public class KeybindingHandler {
         TransformAnimationHandler.getInstance().setCharging(isCharging);
 
         if (isCharging) {
-            WarriorDataProvider.get(player).ifPresent(warriorData -> {
-                IWarriorData data = (IWarriorData) warriorData;
+            WarriorDataProvider.get(player).ifPresent(data -> {
                 // Applied once per client tick while charging, so at 20 ticks a second that is
                 // about 100 energy per second.
                 float regenRate = 5.0f;
@@ -119,14 +116,12 @@ public class KeybindingHandler {
         }
 
         // Sync the flight state to the transform animation handler
-        WarriorDataProvider.get(player).ifPresent(warriorData -> {
-            IWarriorData data = (IWarriorData) warriorData;
+        WarriorDataProvider.get(player).ifPresent(data -> {
             TransformAnimationHandler.getInstance().setFlying(data.isFlying() && player.m_150110_().f_35935_);
         });
 
         // Flight particle effect (aura)
-        WarriorDataProvider.get(player).ifPresent(warriorData -> {
-            IWarriorData data = (IWarriorData) warriorData;
+        WarriorDataProvider.get(player).ifPresent(data -> {
             if (data.isFlying() && player.m_150110_().f_35935_) {
                 // Spawns on about one tick in two. The particle moves opposite the horizontal
                 // motion at half speed and rises at 0.1.
@@ -146,8 +141,7 @@ public class KeybindingHandler {
      * slot, or when that entry is null or empty.
      */
     private static void useAbilitySlot(LocalPlayer player, int slot) {
-        WarriorDataProvider.get(player).ifPresent(warriorData -> {
-            IWarriorData data = (IWarriorData) warriorData;
+        WarriorDataProvider.get(player).ifPresent(data -> {
             String[] equippedAbilities = data.getEquippedAbilities();
 
             if (equippedAbilities != null && slot < equippedAbilities.length) {

@@ -1,6 +1,5 @@
 package com.nortarex.effect;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 
 import net.minecraft.world.effect.MobEffect;
@@ -20,8 +19,7 @@ public class EnergyRegenEffect extends MobEffect {
     @Override
     public void m_6742_(LivingEntity entity, int amplifier) {
         if (entity instanceof Player player && !player.m_9236_().f_46443_) {
-            WarriorDataProvider.get(player).ifPresent(capability -> {
-                IWarriorData data = capability;
+            WarriorDataProvider.get(player).ifPresent(data -> {
                 
                 // Regenerate energy based on amplifier
                 float regenAmount = (amplifier + 1) * 10;

@@ -1,6 +1,5 @@
 package com.nortarex.effect;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 
 import net.minecraft.world.effect.MobEffect;
@@ -31,8 +30,7 @@ public class GravityPressureEffect extends MobEffect {
             }
             
             // Training bonus while sprinting
-            WarriorDataProvider.get(player).ifPresent(capability -> {
-                IWarriorData data = capability;
+            WarriorDataProvider.get(player).ifPresent(data -> {
                 if (player.m_20142_()) {
                     // This runs every tick while sprinting, so amplifier 0 gives 20 endurance and
                     // 40 power level per second.

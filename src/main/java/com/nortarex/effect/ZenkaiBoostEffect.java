@@ -1,6 +1,5 @@
 package com.nortarex.effect;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 
 import net.minecraft.world.effect.MobEffect;
@@ -33,8 +32,7 @@ public class ZenkaiBoostEffect extends MobEffect {
      */
     public void onEffectStarted(LivingEntity entity, int amplifier) {
         if (entity instanceof Player player && !player.m_9236_().f_46443_) {
-            WarriorDataProvider.get(player).ifPresent(capability -> {
-                IWarriorData data = capability;
+            WarriorDataProvider.get(player).ifPresent(data -> {
                 
                 // Instant power boost from Zenkai
                 long powerBoost = 500L * (amplifier + 1);

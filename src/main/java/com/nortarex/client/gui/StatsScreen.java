@@ -1,6 +1,5 @@
 package com.nortarex.client.gui;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 import com.nortarex.client.ModKeybindings;
 
@@ -63,8 +62,7 @@ public class StatsScreen extends Screen {
         // pulse stays in [-1, 1], so gA ranges from 12 to 28.
         float pulse = (float) Math.sin(t * 0.065f);
 
-        WarriorDataProvider.get(mc.f_91074_).ifPresent(raw -> {
-            IWarriorData data = (IWarriorData) raw;
+        WarriorDataProvider.get(mc.f_91074_).ifPresent(data -> {
             int   aColor = data.getCurrentTransformation().getAuraColor();
             // The channels are split out so that alphas and tints can be built around them. aColor
             // must have no alpha byte, because it is ORed directly with alpha values below.

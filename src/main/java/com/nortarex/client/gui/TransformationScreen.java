@@ -1,6 +1,5 @@
 package com.nortarex.client.gui;
 
-import com.nortarex.capability.IWarriorData;
 import com.nortarex.capability.WarriorDataProvider;
 import com.nortarex.network.PacketHandler;
 import com.nortarex.network.TransformPacket;
@@ -51,8 +50,7 @@ public class TransformationScreen extends Screen {
         // this method runs again. Without a player, current stays NONE and power stays 0.
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ != null) {
-            WarriorDataProvider.get(mc.f_91074_).ifPresent(raw -> {
-                IWarriorData d = (IWarriorData) raw;
+            WarriorDataProvider.get(mc.f_91074_).ifPresent(d -> {
                 current = d.getCurrentTransformation();
                 power   = d.getPowerLevel();
             });
