@@ -54,7 +54,7 @@ public abstract class Ability {
      * The default scales with the full power level: 10000 power gives 100 damage.
      */
     public float calculateDamage(IWarriorData data) {
-        return (float) (data.getPowerLevel() * 0.01f);
+        return data.getPowerLevel() * 0.01f;
     }
     
     public String getId() { return id; }

@@ -111,7 +111,7 @@ public class BeamAbility extends Ability {
     
     @Override
     public float calculateDamage(IWarriorData data) {
-        return (float) (data.getPowerLevel() * 0.002f);
+        return data.getPowerLevel() * 0.002f;
     }
     
     public int getDurationTicks() { return durationTicks; }

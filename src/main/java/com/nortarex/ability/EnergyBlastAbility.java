@@ -83,7 +83,7 @@ public class EnergyBlastAbility extends Ability {
     public float calculateDamage(IWarriorData data) {
         // Damage is power × 0.005 × size/2. With 10000 power and size 2.5 that is 50 × 1.25 =
         // 62.5.
-        return (float) (data.getPowerLevel() * 0.005f * (blastSize * 0.5f));
+        return data.getPowerLevel() * 0.005f * (blastSize * 0.5f);
     }
     
     @Override

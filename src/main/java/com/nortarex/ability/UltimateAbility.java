@@ -135,7 +135,7 @@ public class UltimateAbility extends Ability {
     @Override
     public float calculateDamage(IWarriorData data) {
         // Ultimate abilities have massive damage based on power level
-        return baseDamage + (float)(data.getPowerLevel() * 0.02f);
+        return baseDamage + data.getPowerLevel() * 0.02f;
     }
     @Override
     public void onCharging(Player player, IWarriorData data, int chargeProgress) {

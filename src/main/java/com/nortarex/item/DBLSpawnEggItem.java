@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
@@ -44,7 +43,7 @@ public class DBLSpawnEggItem extends Item {
             ItemStack stack = context.m_43722_();
             BlockPos pos = context.m_8083_();
 
-            Mob entity = (Mob) ((EntityType<?>) ModEntities.LEGENDARY_WARRIOR.get()).m_20615_(serverLevel);
+            Mob entity = ModEntities.LEGENDARY_WARRIOR.get().m_20615_(serverLevel);
             // If creation yields null, FAIL is returned before the stack is touched.
             if (entity == null) return InteractionResult.FAIL;
 

@@ -200,7 +200,7 @@ public class StatsScreen extends Screen {
         int bw  = 104;
         int bx  = x + 60;
         // Values of 500 and above show a full bar.
-        float pct = Mth.m_14036_((float) value / 500.0f, 0f, 1f);
+        float pct = Mth.m_14036_(value / 500.0f, 0f, 1f);
         // The bars grow in over the first 18 units of the accumulated t and stay full after that.
         float animPct = Mth.m_14036_(animT / 18.0f, 0f, 1f) * pct;
 
