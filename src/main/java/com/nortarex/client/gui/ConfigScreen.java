@@ -47,7 +47,7 @@ public class ConfigScreen extends Screen {
         m_142416_(Button.m_253074_(
             Component.m_237113_("§c← Back"),
             btn -> this.f_96541_.m_91152_(parent)
-        ).m_252987_(this.f_96543_ / 2 - 60, centerY + 20, 120, 24).m_253136_());
+        ).m_252987_(this.f_96543_ / 2 - 60, centerY + 20, 120, buttonHeight).m_253136_());
     }
 
     private String getParticlesLabel() {

@@ -15,6 +15,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * SkillsScreen — ability manager.
  *
@@ -461,7 +463,7 @@ public class SkillsScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) { m_7379_(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { m_7379_(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
