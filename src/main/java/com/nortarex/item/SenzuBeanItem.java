@@ -50,7 +50,7 @@ public class SenzuBeanItem extends Item {
                 // message.
                 data.setCurrentEnergy(data.getMaxEnergy());
                 player.m_213846_(
-                    net.minecraft.network.chat.Component.m_237113_(
+                    Component.m_237113_(
                         "§aFully restored! Energy: " + (int)data.getCurrentEnergy() + "/" + (int)data.getMaxEnergy()
                     ));
             });

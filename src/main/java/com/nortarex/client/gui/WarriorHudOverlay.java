@@ -62,9 +62,9 @@ public class WarriorHudOverlay {
         // The animation handler is ticked before its overlay is drawn, so the aura and charge
         // values read below belong to this frame.
         WarriorDataProvider.get(mc.f_91074_).ifPresent(cap ->
-                com.nortarex.client.TransformAnimationHandler.getInstance()
+                TransformAnimationHandler.getInstance()
                         .tick(cap.getCurrentTransformation()));
-        com.nortarex.client.TransformAnimationHandler.getInstance()
+        TransformAnimationHandler.getInstance()
                 .renderOverlay(g, event.getPartialTick());
 
         WarriorDataProvider.get(mc.f_91074_).ifPresent(cap -> {
@@ -81,8 +81,8 @@ public class WarriorHudOverlay {
     private static void renderHud(GuiGraphics g, IWarriorData d, float pt) {
         Minecraft mc = Minecraft.m_91087_();
         Transformation tf = d.getCurrentTransformation();
-        com.nortarex.client.TransformAnimationHandler anim =
-                com.nortarex.client.TransformAnimationHandler.getInstance();
+        TransformAnimationHandler anim =
+                TransformAnimationHandler.getInstance();
 
         int BAR_W  = 194;
         int BAR_H  = 11;
@@ -202,8 +202,8 @@ public class WarriorHudOverlay {
     // ═══════════════════════════════════════════════════════════════════════
     private static void renderTransformBanner(GuiGraphics g, IWarriorData d, Minecraft mc) {
         Transformation tf = d.getCurrentTransformation();
-        com.nortarex.client.TransformAnimationHandler anim =
-                com.nortarex.client.TransformAnimationHandler.getInstance();
+        TransformAnimationHandler anim =
+                TransformAnimationHandler.getInstance();
 
         // Fade out and skip drawing while the transform animation plays
         if (anim.isAnimating()) { bannerAlpha = Math.max(0f, bannerAlpha - 0.04f); return; }
@@ -269,7 +269,7 @@ public class WarriorHudOverlay {
         int aColor = tf != Transformation.NONE ? tf.getAuraColor() : 0x556677;
         int aR = (aColor >> 16) & 0xFF, aG = (aColor >> 8) & 0xFF, aB = aColor & 0xFF;
         float pulse = (float) Math.sin(ticks * 0.07f);
-        float auraI = com.nortarex.client.TransformAnimationHandler.getInstance().getAuraIntensity();
+        float auraI = TransformAnimationHandler.getInstance().getAuraIntensity();
 
         int PW = 110, PH = 46;
         int px = W - PW - PAD, py = PAD;
