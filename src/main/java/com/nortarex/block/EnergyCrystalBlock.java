@@ -81,7 +81,6 @@ public class EnergyCrystalBlock extends Block {
         if (!level.f_46443_ && !player.m_36335_().m_41519_(state.m_60734_().m_5456_())) {
             // Show energy info
             WarriorDataProvider.get(player).ifPresent(data -> {
-                data.getCurrentEnergy();
                 float maxEnergy = data.getMaxEnergy();
                 
                 // Instant energy boost
@@ -102,8 +101,8 @@ public class EnergyCrystalBlock extends Block {
             
             // Particle burst
             if (level instanceof ServerLevel serverLevel) {
-                // 20 particles within radius 0.5 of the centre. The sound, this burst and line 233
-                // run even when the player has no warrior data.
+                // 20 particles within radius 0.5 of the centre. The sound, this burst and the
+                // cooldown below run even when the player has no warrior data.
                 for (int i = 0; i < 20; i++) {
                     double angle = Math.random() * Math.PI * 2;
                     double radius = Math.random() * 0.5;

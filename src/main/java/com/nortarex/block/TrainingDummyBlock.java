@@ -48,8 +48,6 @@ public class TrainingDummyBlock extends Block {
     
     private void performTraining(Level level, BlockPos pos, Player player) {
         WarriorDataProvider.get(player).ifPresent(data -> {
-            data.getTrainingMultiplier();
-            
             // Fixed stat gains per hit
             int strengthGain = 1;
             int speedGain = 1;

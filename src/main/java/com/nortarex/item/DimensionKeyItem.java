@@ -2,7 +2,6 @@ package com.nortarex.item;
 
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -37,7 +36,6 @@ public class DimensionKeyItem extends Item {
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();
-        BlockPos pos = context.m_8083_();
         Player player = context.m_43723_();
         ItemStack stack = context.m_43722_();
         
@@ -50,8 +48,6 @@ public class DimensionKeyItem extends Item {
         // Use never consumes the key. It only sends messages, plays a sound and sets a 60-tick (3
         // second) cooldown.
         if (!level.f_46443_ && level instanceof ServerLevel) {
-            level.m_8055_(pos);
-            
             // Get target dimension name for display
             String dimensionName = getDimensionDisplayName();
             

@@ -42,7 +42,6 @@ public class TransformPacket {
             if (player != null) {
                 WarriorDataProvider.get(player).ifPresent(data -> {
                     Transformation target = packet.targetTransformation;
-                    data.getCurrentTransformation();
                     
                     // Check if trying to go back to base form
                     if (target == Transformation.NONE) {
