@@ -33,14 +33,13 @@ public final class ProjectileUtil {
         if (blockHit.m_6662_() != HitResult.Type.MISS) {
             to = blockHit.m_82450_();
         }
-        Vec3 end = to;
         Entity nearest = null;
         Vec3 nearestHit = null;
         double nearestDistance = Double.MAX_VALUE;
         AABB area = entity.m_20191_().m_82369_(motion).m_82400_(1.0);
         for (Entity target : level.m_6443_(Entity.class, area, e -> e != entity && filter.test(e))) {
             AABB box = target.m_20191_().m_82400_(0.3);
-            Vec3 hit = box.m_82390_(from) ? from : box.m_82371_(from, end).orElse(null);
+            Vec3 hit = box.m_82390_(from) ? from : box.m_82371_(from, to).orElse(null);
             if (hit != null && from.m_82557_(hit) < nearestDistance) {
                 nearest = target;
                 nearestHit = hit;
