@@ -59,14 +59,14 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j13_scrollTeachesAbility() {
+    void scrollTeachesAbility() {
         assertTrue(useScroll(ModItems.SCROLL_ENERGY_BLAST.get()).m_41619_());
         assertTrue(data(player).hasUnlockedAbility("energy_blast"));
         assertTrue(told(player).contains("Ability Learned! ===\n§eEnergy Blast"));
     }
 
     @Test
-    void j13_scrollRefusalsKeepScrollAndTooltip() {
+    void scrollRefusalsKeepScrollAndTooltip() {
         data(player).addUnlockedAbility("energy_blast");
         assertEquals(1, useScroll(ModItems.SCROLL_ENERGY_BLAST.get()).m_41613_());
         assertTrue(told(player).endsWith("You already know §fEnergy Blast§e!"));
@@ -88,7 +88,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j15_abilityKeyRunsItAndStartsCooldown() {
+    void abilityKeyRunsItAndStartsCooldown() {
         cast("energy_blast", 100);
         assertEquals(970, data(player).getCurrentEnergy());
         assertEquals(15, data(player).getCooldownRemaining("energy_blast"));
@@ -96,7 +96,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j15_useRefusals() {
+    void useRefusals() {
         IWarriorData d = data(player);
         press("energy_blast");
         assertTrue(told(player).endsWith("You haven't unlocked this ability!"));
@@ -123,7 +123,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j16_blastFliesHitsAndKnocksBack() {
+    void blastFliesHitsAndKnocksBack() {
         ServerPlayer target = join("Bob", 0, 12), behind = join("Cid", 0, 14);
         cast("energy_blast", 1000);
         EnergyBlastEntity b = blast();
@@ -138,7 +138,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j16_onlyBlastsAboveSizeOneDamageTheArea() {
+    void onlyBlastsAboveSizeOneDamageTheArea() {
         ServerPlayer a = join("Bob", 0, 6), near = join("Cid", 1, 5);
         cast("energy_blast", 1000);
         host.tick(5);
@@ -150,7 +150,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j16_blastHitsBlockExpiresAndIsSaved() {
+    void blastHitsBlockExpiresAndIsSaved() {
         host.level().m_7731_(new BlockPos(0, 1, 8), Blocks.f_50069_.m_49966_(), 3);
         cast("energy_blast", 100);
         EnergyBlastEntity first = blast();
@@ -173,7 +173,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j17_beamHitsAndBurnsAllOnTheLine() {
+    void beamHitsAndBurnsAllOnTheLine() {
         ServerPlayer a = join("Bob", 0, 5);
         LegendaryWarriorEntity b = warrior(0, 20), off = warrior(4, 10);
         cast("kamehameha", 10000);
@@ -183,7 +183,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j18_explosionFallsOffToTheEdge() {
+    void explosionFallsOffToTheEdge() {
         LegendaryWarriorEntity near = warrior(0, 1), far = warrior(0, 4), out = warrior(0, 6);
         cast("energy_explosion", 10000);
         assertTrue(near.m_21223_() < far.m_21223_() && hurt(far));
@@ -193,7 +193,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j19_buffsCompoundAndGiveEffects() {
+    void buffsCompoundAndGiveEffects() {
         cast("power_up", 25000);
         cast("rage_boost", 25000);
         assertEquals(3.75f, data(player).getTrainingMultiplier(), 1e-5);
@@ -206,7 +206,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j20_dashLaunchesAlongLook() {
+    void dashLaunchesAlongLook() {
         player.m_146926_(45); // look 45 degrees down: the vertical part is cut to 30%
         cast("afterimage", 300);
         Vec3 v = player.m_20184_();
@@ -217,7 +217,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j21_instantTransmissionToLookedAtBlock() {
+    void instantTransmissionToLookedAtBlock() {
         host.level().m_7731_(new BlockPos(0, 1, 10), Blocks.f_50069_.m_49966_(), 3);
         cast("instant_transmission", 3000);
         assertEquals(new Vec3(0.5, 1, 9.5), player.m_20182_());
@@ -225,7 +225,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j21_landingShiftsUpOutOfBlocks() {
+    void landingShiftsUpOutOfBlocks() {
         host.level().m_7731_(new BlockPos(0, 0, 100), Blocks.f_50069_.m_49966_(), 3);
         host.level().m_7731_(new BlockPos(0, 1, 100), Blocks.f_50069_.m_49966_(), 3);
         cast("instant_transmission", 3000);
@@ -233,7 +233,7 @@ class AbilityTest extends HostTest {
     }
 
     @Test
-    void j22_ultimateHitsAheadWithKnockbackAndFire() {
+    void ultimateHitsAheadWithKnockbackAndFire() {
         ServerPlayer hit = join("Bob", 0, 25);
         LegendaryWarriorEntity behind = warrior(0, -5);
         cast("final_flash", 50000);

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 class BlockTest extends HostTest {
 
     @Test
-    void j35_activeChamberPressesAndTrainsAirbornePlayers() {
+    void activeChamberPressesAndTrainsAirbornePlayers() {
         BlockPos pos = place("gravity_chamber_controller", 2, 0, 0);
         player.m_20260_(true);
         use(pos);
@@ -60,7 +60,7 @@ class BlockTest extends HostTest {
     }
 
     @Test
-    void j36_hitsTrainAndEveryHundredthComboGivesBonus() {
+    void hitsTrainAndEveryHundredthComboGivesBonus() {
         BlockPos dummy = place("training_dummy", 2, 0, 0);
         BlockPos bag = place("punching_bag", -2, 0, 0);
         for (int i = 0; i < 100; i++) {
@@ -76,7 +76,7 @@ class BlockTest extends HostTest {
     }
 
     @Test
-    void j37_crystalRegeneratesNearbyAndBoostsOnUse() {
+    void crystalRegeneratesNearbyAndBoostsOnUse() {
         BlockPos pos = place("energy_crystal_block", 2, 0, 0);
         ServerPlayer far = emptyFarAndDev();
         host.tick(40);
@@ -92,7 +92,7 @@ class BlockTest extends HostTest {
     }
 
     @Test
-    void j38_activeChargerLightsAndRechargesNearby() {
+    void activeChargerLightsAndRechargesNearby() {
         BlockPos pos = place("energy_charger", 1, 0, 0);
         assertEquals(0, state(pos).m_60791_());
         use(pos);
@@ -114,7 +114,7 @@ class BlockTest extends HostTest {
     }
 
     @Test
-    void j39_cloudSlowsFallAndResetsFallDistance() {
+    void cloudSlowsFallAndResetsFallDistance() {
         place("otherworld_cloud", 0, 0, 0);
         player.m_6034_(1.2, 1, 0.5); // falls past the cloud's edge
         player.m_20334_(0, -0.5, 0);
@@ -125,7 +125,7 @@ class BlockTest extends HostTest {
     }
 
     @Test
-    void j40_otherBlocksHaveItemsAndCanBePlaced() {
+    void otherBlocksHaveItemsAndCanBePlaced() {
         String[] names = {"gravity_chamber_wall", "warrior_statue", "legend_monument", "hyperbolic_portal_frame",
             "energy_ore", "deepslate_energy_ore", "senzu_plant", "power_fruit_tree_sapling"};
         for (int i = 0; i < names.length; i++) {

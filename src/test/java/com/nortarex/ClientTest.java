@@ -33,7 +33,7 @@ class ClientTest extends HostTest {
     final Minecraft mc = Minecraft.m_91087_();
 
     @Test
-    void j11_transformScreenListsFormsAndSendsRequest() {
+    void transformScreenListsFormsAndSendsRequest() {
         host.command(player, "/powerlevel set Dev 20000");
         mc.pressKey(GLFW.GLFW_KEY_G);
         List<Button> b = buttons();
@@ -60,7 +60,7 @@ class ClientTest extends HostTest {
     }
 
     @Test
-    void j14_skillsScreenEquipsClearsAndScrolls() {
+    void skillsScreenEquipsClearsAndScrolls() {
         IWarriorData d = data(player);
         AbilityRegistry.getAll().forEach(a -> d.addUnlockedAbility(a.getId()));
         d.sync();
@@ -100,10 +100,10 @@ class ClientTest extends HostTest {
     }
 
     @Test
-    void j24_toggleFlightOnBothSidesWithAnimationAndTrail() {
+    void toggleFlightOnBothSidesWithAnimationAndTrail() {
         data(player).setFlightUnlocked(true);
         data(player).sync();
-        host.tick(70); // earlier tests' charge, flash and form animations end
+        host.tick(110); // earlier tests' charge, flash, form animation and aura fade end
         mc.pressKey(GLFW.GLFW_KEY_F);
         assertTrue(data(player).isFlying() && player.m_150110_().f_35935_);
         assertTrue(data(client()).isFlying() && client().m_150110_().f_35935_);
@@ -156,7 +156,7 @@ class ClientTest extends HostTest {
     }
 
     @Test
-    void j25_holdingChargeRaisesClientEnergyAndPulsesHud() {
+    void holdingChargeRaisesClientEnergyAndPulsesHud() {
         data(client()).setCurrentEnergy(0);
         for (int i = 0; i < 40; i++) {
             mc.renderFrame(0);
@@ -179,7 +179,7 @@ class ClientTest extends HostTest {
     }
 
     @Test
-    void j45_hudShowsBarsFormAndSkillsWithCooldown() {
+    void hudShowsBarsFormAndSkillsWithCooldown() {
         player.m_6469_(player.m_269291_().m_269425_(), 15); // leaves Dev 5 of 20
         host.tick(25); // the health reaches the client; the hit flash fades
         IWarriorData d = data(player);
@@ -205,7 +205,7 @@ class ClientTest extends HostTest {
     }
 
     @Test
-    void j46_statsScreenShowsStatsAndCloses() {
+    void statsScreenShowsStatsAndCloses() {
         IWarriorData d = data(player);
         d.setPowerLevel(1500);
         d.setStrength(37);
@@ -236,7 +236,7 @@ class ClientTest extends HostTest {
     }
 
     @Test
-    void j47_configScreenTogglesParticlesSavesAndGoesBack() throws Exception {
+    void configScreenTogglesParticlesSavesAndGoesBack() throws Exception {
         mc.pressKey(GLFW.GLFW_KEY_H);
         Screen parent = mc.f_91080_;
         try {

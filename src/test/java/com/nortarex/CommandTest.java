@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 class CommandTest extends HostTest {
 
     @Test
-    void j03_addPowerToPlayerAndSelf() {
+    void addPowerToPlayerAndSelf() {
         ServerPlayer ann = host.join("Ann", false);
         assertEquals(1, host.command(player, "/powerlevel add Ann 500"));
         assertEquals(600, data(ann).getBasePowerLevel());
@@ -23,7 +23,7 @@ class CommandTest extends HostTest {
     }
 
     @Test
-    void j04_setPowerTellsBoth() {
+    void setPowerTellsBoth() {
         ServerPlayer ann = host.join("Ann", false);
         assertEquals(1, host.command(player, "/powerlevel set Ann 20000"));
         assertEquals(20000, data(ann).getBasePowerLevel());
@@ -34,7 +34,7 @@ class CommandTest extends HostTest {
     }
 
     @Test
-    void j05_getReportsLevel() {
+    void getReportsLevel() {
         ServerPlayer ann = host.join("Ann", false);
         data(ann).setBasePowerLevel(4321);
         assertEquals(1, host.command(player, "/powerlevel get Ann"));

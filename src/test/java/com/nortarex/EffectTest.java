@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class EffectTest extends HostTest {
 
     @Test
-    void j41_energyDrainEmptiesEnergyThenHurts() {
+    void energyDrainEmptiesEnergyThenHurts() {
         data(player).setCurrentEnergy(150);
         add(ModEffects.ENERGY_DRAIN, 20, 4); // 100 a pulse, every 10 ticks
         host.tick();
@@ -46,7 +46,7 @@ class EffectTest extends HostTest {
     }
 
     @Test
-    void j42_powerBoostRaisesAttackWhileActive() {
+    void powerBoostRaisesAttackWhileActive() {
         add(ModEffects.POWER_BOOST, 5, 1);
         assertEquals(7, value(Attributes.f_22281_), 1e-6);
         host.tick(5);

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 class EntityTest extends HostTest {
 
     @Test
-    void j43_warriorHuntsNearestPlayerWithBlastsThenMelee() {
+    void warriorHuntsNearestPlayerWithBlastsThenMelee() {
         ServerPlayer far = join("Far", 90, 0);
         LegendaryWarriorEntity w = spawn(40);
         host.tick(31);
@@ -87,7 +87,7 @@ class EntityTest extends HostTest {
     }
 
     @Test
-    void j44_renderersTintBlastQuadsAndScaleWarriorByPhase() {
+    void renderersTintBlastQuadsAndScaleWarriorByPhase() {
         client().m_146922_(90); // the camera turns with the player
         EnergyBlastEntity blast = new EnergyBlastEntity(ModEntities.ENERGY_BLAST.get(), host.level());
         blast.setBlastSize(2);

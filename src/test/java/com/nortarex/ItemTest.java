@@ -45,7 +45,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j23_scrollsUnlockFlightAndTeleport() {
+    void scrollsUnlockFlightAndTeleport() {
         data(player).setPowerLevel(50000);
         use(ModItems.SCROLL_FLIGHT);
         assertTrue(data(player).hasUnlockedFlight());
@@ -86,7 +86,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j26_trainingItemsRaiseStatsAndAreUsedUp() {
+    void trainingItemsRaiseStatsAndAreUsedUp() {
         IWarriorData d = data(player);
         for (RegistryObject<Item> item : List.of(ModItems.TRAINING_WEIGHTS, ModItems.HEAVY_WEIGHTS,
                 ModItems.MEDITATION_SCROLL, ModItems.ENDURANCE_BAND)) {
@@ -125,7 +125,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j27_senzuBeanEatenRestoresEverything() {
+    void senzuBeanEatenRestoresEverything() {
         IWarriorData d = data(player);
         player.m_21153_(3);
         d.setCurrentEnergy(10);
@@ -145,7 +145,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j28_energyDrinkRestoresEnergy() {
+    void energyDrinkRestoresEnergy() {
         data(player).setCurrentEnergy(100);
         use(ModItems.ENERGY_DRINK);
         assertEquals(600f, data(player).getCurrentEnergy());
@@ -166,7 +166,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j29_powerFruitEatenRaisesPowerAndMaxEnergy() {
+    void powerFruitEatenRaisesPowerAndMaxEnergy() {
         hold(ModItems.POWER_FRUIT, 1);
         host.useItem(player, MAIN);
         host.tick(32);
@@ -183,7 +183,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j30_scouterAreaScanListsNearestWithPower() {
+    void scouterAreaScanListsNearestWithPower() {
         bob(250);
         warrior(3, 4);
         use(ModItems.SCOUTER);
@@ -227,7 +227,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j31_battleArmourRaisesDefenseByBaseAndPowerShare() {
+    void battleArmourRaisesDefenseByBaseAndPowerShare() {
         data(player).setPowerLevel(1234);
         use(ModItems.BATTLE_ARMOR);
         assertEquals(10 + 71, data(player).getDefense());
@@ -238,7 +238,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j32_dimensionKeyUsedOnBlockTellsDimension() {
+    void dimensionKeyUsedOnBlockTellsDimension() {
         hold(ModItems.HYPERBOLIC_KEY, 1);
         BlockPos pos = new BlockPos(0, -1, 0);
         assertEquals(InteractionResult.CONSUME, host.useItemOn(player, MAIN, pos, Direction.UP));
@@ -255,7 +255,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j33_spawnEggSpawnsWarriorOnClickedBlock() {
+    void spawnEggSpawnsWarriorOnClickedBlock() {
         hold(ModItems.LEGENDARY_WARRIOR_SPAWN_EGG, 2);
         host.useItemOn(player, MAIN, new BlockPos(4, 0, 6), Direction.UP);
         List<LegendaryWarriorEntity> spawned = host.level().m_6443_(LegendaryWarriorEntity.class,
@@ -269,7 +269,7 @@ class ItemTest extends HostTest {
     }
 
     @Test
-    void j34_creativeTabListsModItemsInOrder() {
+    void creativeTabListsModItemsInOrder() {
         List<String> names = ModCreativeTabs.DBL_TAB.get().buildDisplayItems().stream()
             .map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_()).toList();
         assertEquals(List.of("training_weights", "heavy_weights", "meditation_scroll", "endurance_band",

@@ -38,7 +38,7 @@ class StartTest extends HostTest {
     }
 
     @Test
-    void j01_modStartRegistersEverything() {
+    void modStartRegistersEverything() {
         for (DeferredRegister<?> reg : List.of(ModItems.ITEMS, ModBlocks.BLOCKS, ModEntities.ENTITIES,
                 ModEffects.EFFECTS, ModSounds.SOUNDS, ModParticles.PARTICLES, ModAttributes.ATTRIBUTES,
                 ModCreativeTabs.CREATIVE_TABS)) {
@@ -63,7 +63,7 @@ class StartTest extends HostTest {
     }
 
     @Test
-    void j02_configFileWrittenAndReadBack() {
+    void configFileWrittenAndReadBack() {
         CommentedFileConfig file = configFile();
         assertTrue(DBLConfig.SPEC.isCorrect(file));
         file.set(List.of("Training Settings", "maxPowerLevel"), 5000);

@@ -24,7 +24,7 @@ class TransformTest extends HostTest {
     }
 
     @Test
-    void j10_transformPaysEnergyAndSetsForm() {
+    void transformPaysEnergyAndSetsForm() {
         host.tick(70); // let an animation left by an earlier test end
         data(player).setBasePowerLevel(10000);
         transform(SUPER_FORM_1);
@@ -37,7 +37,7 @@ class TransformTest extends HostTest {
     }
 
     @Test
-    void j10_refusalsAndPowerDown() {
+    void refusalsAndPowerDown() {
         IWarriorData d = data(player);
         transform(SUPER_FORM_1);
         assertTrue(told(player).endsWith("Insufficient power for Super Form!\n§7Required: 10000"));
@@ -61,7 +61,7 @@ class TransformTest extends HostTest {
     }
 
     @Test
-    void j12_syncedFlagPlaysAnimationFlashAndShake() {
+    void syncedFlagPlaysAnimationFlashAndShake() {
         host.tick(70);
         Minecraft mc = Minecraft.m_91087_();
         IWarriorData d = data(player);

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 class WarriorDataTest extends HostTest {
 
     @Test
-    void j06_savedCopiedOnDeathAndSynced() {
+    void savedCopiedOnDeathAndSynced() {
         IWarriorData d = data(player);
         d.setBasePowerLevel(5000);
         d.setMaxEnergy(2000);
@@ -61,7 +61,7 @@ class WarriorDataTest extends HostTest {
     }
 
     @Test
-    void j07_playerTickDrainsRegensAndCountsDown() {
+    void playerTickDrainsRegensAndCountsDown() {
         IWarriorData d = data(player);
         d.unlockTransformation(SUPER_FORM_3);
         d.setCurrentTransformation(SUPER_FORM_3);
@@ -96,7 +96,7 @@ class WarriorDataTest extends HostTest {
     }
 
     @Test
-    void j08_defenseReducesDamageAndHitFlashes() {
+    void defenseReducesDamageAndHitFlashes() {
         Minecraft mc = Minecraft.m_91087_();
         host.tick(80);
         BufferedImage frame = mc.m_91268_().getImage();
@@ -116,7 +116,7 @@ class WarriorDataTest extends HostTest {
     }
 
     @Test
-    void j09_zenkaiOnNearDeathHitGrantsOnce() {
+    void zenkaiOnNearDeathHitGrantsOnce() {
         player.m_6469_(player.m_269291_().m_269425_(), 17);
         assertTrue(player.m_21023_(ModEffects.ZENKAI_BOOST.get()));
         IWarriorData d = data(player);
