@@ -318,9 +318,8 @@ public class SkillsScreen extends Screen {
 
             // Type badge
             String tName = ab.getType().name();
-            int tColor   = abColor;
             g.m_280137_(this.f_96547_, tName.substring(0, Math.min(4, tName.length())).toUpperCase(),
-                cx2 + CARD_W/2, cy2 + 20, 0xB4000000 | tColor);
+                cx2 + CARD_W/2, cy2 + 20, 0xB4000000 | abColor);
 
             // Stats row
             g.m_280137_(this.f_96547_, "§b" + (int)ab.getEnergyCost() + " §8KI",
