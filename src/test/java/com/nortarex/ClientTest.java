@@ -103,7 +103,7 @@ class ClientTest extends HostTest {
     void toggleFlightOnBothSidesWithAnimationAndTrail() {
         data(player).setFlightUnlocked(true);
         data(player).sync();
-        host.tick(110); // earlier tests' charge, flash, form animation and aura fade end
+        waitOutAnimations();
         mc.pressKey(GLFW.GLFW_KEY_F);
         assertTrue(data(player).isFlying() && player.m_150110_().f_35935_);
         assertTrue(data(client()).isFlying() && client().m_150110_().f_35935_);

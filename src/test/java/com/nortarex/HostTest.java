@@ -59,6 +59,14 @@ public abstract class HostTest {
         return Minecraft.m_91087_().f_91074_;
     }
 
+    /**
+     * The client and its TransformAnimationHandler outlive a world, as in the game: ticks until
+     * what an earlier test left has ended (a 70-tick form animation, then a 40-tick aura fade).
+     */
+    protected void waitOutAnimations() {
+        host.tick(110);
+    }
+
     /** Everything the player was told so far, one message a line. */
     protected static String told(Player p) {
         return p.receivedMessages.stream().map(Component::getString).collect(Collectors.joining("\n"));

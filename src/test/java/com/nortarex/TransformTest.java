@@ -25,7 +25,7 @@ class TransformTest extends HostTest {
 
     @Test
     void transformPaysEnergyAndSetsForm() {
-        host.tick(70); // let an animation left by an earlier test end
+        waitOutAnimations();
         data(player).setBasePowerLevel(10000);
         transform(SUPER_FORM_1);
         assertEquals(SUPER_FORM_1, data(player).getCurrentTransformation());
